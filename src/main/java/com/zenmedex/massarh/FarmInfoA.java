@@ -102,7 +102,7 @@ public class FarmInfoA extends Activity {
         }
         String MyUserPs=prefs.getString("PASSWORD","");
 
-        if (!myID.equals(null) || !myID.isEmpty())
+        if (!myID.equals(null) && !myID.isEmpty())
         {
             LastSeenUpdater.updateLastSeen(myID,MyUserPs);
         }
@@ -323,6 +323,6 @@ public class FarmInfoA extends Activity {
         });
         String url="https://app.oasis-stays.example/mb_app/v2.4/farminfo3.php?fid="+farmID+"&code="+getResources().getString(R.string.code)+"&mo="+myID+"&device_code="+android_id+"&os=android&osversion="+version+"&appversion=3.5&rnd=";
         Log.e("Url: ",url);
-        webView.loadUrl(url+RandomStrings.generate("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890",8));
+        webView.loadUrl(url+RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890",8));
     }
 }

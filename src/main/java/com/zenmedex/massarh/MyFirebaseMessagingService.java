@@ -26,6 +26,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent i = new Intent(this, MainActivity.class);
         i.putExtra("value", remoteMessage.f().get("value"));
         i.putExtra("valueType", remoteMessage.f().get("valueType"));
+        i.putExtra("notification_id", remoteMessage.f().get("notification_id"));
 
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

@@ -38,8 +38,7 @@ public class OrdersFragment extends Fragment {
         String username = prefs.getString("USERNAME", "");
         String password = prefs.getString("PASSWORD", "");
 
-        ordersUrl = ordersUrl + "?code="+ C().getString(R.string.code) + "&mo=" + username + "&ps=" + password + "&new=yes";
-        webView.loadUrl(ordersUrl);
+        webView.loadUrl(ordersUrl + "?code="+ C().getString(R.string.code) + "&mo=" + username + "&ps=" + password + "&new=yes");
 
 
     }

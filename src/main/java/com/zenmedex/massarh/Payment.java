@@ -251,7 +251,7 @@ public class Payment extends Activity {
         webView.loadUrl(
 
                 payURL +
-                        "&rnd=" + RandomStrings.generate("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890" , 8));
+                        "&rnd=" + RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890" , 8));
 
 
     }// onCreate method

@@ -161,7 +161,7 @@ public class PricesA extends Activity {
         // load the user url with a random string
         webView1.loadUrl(userUrl
                 + "&code=" + getResources().getString(R.string.code) + "&rnd=" +
-                RandomStrings.generate("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890" , 8));
+                RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890" , 8));
 
 
 

@@ -33,7 +33,7 @@ public class SplashScreen extends Activity {
                 String let_response;
                 try {
                     let_response = new HttpRequest("https://app.agrimarket.example/apis/checkversion.php")
-                            .withMethod(HttpRequest.HttpMethod.POST)
+                            .withMethod(HttpRequest.Method.POST)
                             .writeParams(params)
                             .readResponse();
 
@@ -52,7 +52,7 @@ public class SplashScreen extends Activity {
                     String disableCurrent=jsonObject.getString("disableNew");
                     String oldAlertMessage=jsonObject.getString("oldMessage");
                     String MessageCurrent=jsonObject.getString("newMessage");
-                    boolean updateRequired = myCurrenVersion > laVersion;
+                    boolean updateRequired = myCurrenVersion < laVersion;
                     if(disableCurrent.equals("Y")){
                         Intent intent = new Intent(getApplicationContext(),MaintenanceLayout.class);
                         intent.putExtra("textMessage",MessageCurrent);

@@ -132,7 +132,7 @@ public class Terms extends Activity {
 
         };
         webView.setWebViewClient(yourWebClient);
-        webView.loadUrl((page.contains("privacy")?termsUrl+"?code=": termsUrl+"&code=")+getResources().getString(R.string.code)+"&rnd="+RandomStrings.generate("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890",8)  );
+        webView.loadUrl((page.contains("privacy")?termsUrl+"?code=": termsUrl+"&code=")+getResources().getString(R.string.code)+"&rnd="+RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890",8)  );
 
     }
 }

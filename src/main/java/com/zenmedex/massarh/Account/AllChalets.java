@@ -142,7 +142,7 @@ public class AllChalets extends Activity {
             }
 
         });
-        String rnd = RandomStrings.generate("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890", 8);
+        String rnd = RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890", 8);
         if (isAppHost(URL)) {
             web.loadUrl(URL+"?code=" + getResources().getString(R.string.code) + "&mo=" + MO + "&ps=" + PS + "&rnd=" + rnd);
         } else {

@@ -402,7 +402,7 @@ public class ChaletView extends Activity {
         String subscriptionsReload = sp.getString("subscriptionsReload", "");
         if (subscriptionsReload.contains("Y")){
             Log.e("subscriptionsReload","Y");
-            SharedPreferences myPref = getApplicationContext().getSharedPreferences("MyData", MODE_PRIVATE);
+            SharedPreferences myPref = sp;
             SharedPreferences.Editor prefsEditor = myPref.edit();
             prefsEditor.putString("subscriptionsReload", null);
             prefsEditor.apply();

@@ -1,0 +1,17 @@
+package androidx.fragment.app;
+
+/**
+ * Stand-in for AndroidX's FragmentManager (shrunken member names): a() begins a transaction
+ * on the framework's android.app.FragmentManager.
+ */
+public class FragmentManager {
+    private final android.app.FragmentManager manager;
+
+    public FragmentManager(android.app.FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public n a() {
+        return new n(manager.beginTransaction());
+    }
+}
