@@ -1,5 +1,8 @@
 package com.zenmedex.massarh.http;
 
+import android.os.AsyncTask;
+import android.util.Log;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,5 +65,18 @@ public class HttpRequest {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /**
+     * Posts the params to the url off the main thread, for the callers that run on it and need no answer.
+     */
+    public static void postInBackground(final String url, final Map<String, String> params) {
+        AsyncTask.execute(() -> {
+            try {
+                new HttpRequest(url).withMethod(Method.POST).writeParams(params).readResponse();
+            } catch (Exception e) {
+                Log.e("HttpRequest", "Posting to " + url + " failed", e);
+            }
+        });
     }
 }
