@@ -16,7 +16,7 @@ import java.util.Map;
 public class HttpRequest {
 
     public enum Method {
-        GET, POST
+        POST
     }
 
     private final HttpURLConnection connection;
