@@ -95,7 +95,8 @@ public class MainTest extends TestSupport {
     }
 
     @Test
-    public void pushMessagePostsANotificationThatOpensMain() {
+    public void pushMessagePostsANotificationThatOpensMain() throws Exception {
+        startServer();
         Intent message = new Intent(app(), MyFirebaseMessagingService.class)
                 .putExtra("title", "حجز جديد").putExtra("body", "تم تأكيد حجزك")
                 .putExtra("value", "chalet").putExtra("valueType", "12").putExtra("notification_id", "41");
@@ -109,6 +110,13 @@ public class MainTest extends TestSupport {
         assertEquals("chalet", opens.getStringExtra("value"));
         assertEquals("12", opens.getStringExtra("valueType"));
         assertEquals("41", opens.getStringExtra("notification_id"));
+
+        Intent second = new Intent(message).putExtra("value", "managecha").putExtra("valueType", "615").putExtra("notification_id", "903");
+        Robolectric.buildService(MyFirebaseMessagingService.class, second).create().startCommand(0, 2);
+        posted = shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).setup();
+        assertTrue(started(ChaletView.class).getStringExtra("userurl").endsWith("managechalet.php?fid=615"));
+        request("/apis/notificationcount.php", "id=903");
 
         Intent newToken = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t-1");
         Robolectric.buildService(MyFirebaseMessagingService.class, newToken).create().startCommand(0, 2);
