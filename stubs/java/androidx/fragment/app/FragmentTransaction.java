@@ -8,7 +8,7 @@ public class FragmentTransaction {
     private final android.app.FragmentTransaction transaction;
 
     FragmentTransaction(android.app.FragmentTransaction transaction) {
-        this.transaction = transaction;
+        this.transaction = transaction.setReorderingAllowed(true);
     }
 
     /** Replaces the fragment in the container. */

@@ -97,7 +97,11 @@ public class TabsTest extends TestSupport {
     public void firstRunWithoutLoginOpensTheLoginScreen() {
         start(MainActivity.class);
         idle();
-        started(LSOut.class);
+        int logins = 0;
+        for (Intent intent : started()) {
+            logins += LSOut.class.getName().equals(intent.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, logins);
 
         prefs().edit().putString("3.5", "no").commit();
         start(MainActivity.class);
