@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -80,6 +81,14 @@ public class MainTest extends TestSupport {
         assertEquals(ChaletView.class.getName(), manage.getComponent().getClassName());
         assertTrue(manage.getStringExtra("userurl").endsWith("managechalet.php?fid=8"));
         assertEquals("إدارة الإستراحة", manage.getStringExtra("title"));
+    }
+
+    @Test
+    public void chatNotificationOpensTheChatWithTheStoredLogin() {
+        login("91234567", "pw");
+        Intent chat = openNotification("chat", "3390");
+        WebView page = web(Robolectric.buildActivity(CX.class, chat).setup().get());
+        assertTrue(loaded(page).endsWith("chatview.php?id=3390&code=MSRH35&mo=91234567&ps=pw"));
     }
 
     @Test

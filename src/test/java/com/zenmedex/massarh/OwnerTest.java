@@ -131,8 +131,8 @@ public class OwnerTest extends TestSupport {
         WebView page = web(start(A2F.class, "userurl", "https://app.bookings.example/mb_app/v2.4/addrequest.php"));
         assertTrue(loaded(page).startsWith("https://app.bookings.example/mb_app/v2.4/addrequest.php?code=MSRH35&mo=96660000&ps=pw5&rnd="));
         assertFalse(link(page, "https://app.bookings.example/mb_app/v2.4/addrequest.php?step=2"));
-        assertTrue(link(page, "https://maps.example/pin"));
-        assertEquals("https://maps.example/pin", browser().getDataString());
+        assertTrue(link(page, "https://maps.test/pin"));
+        assertEquals("https://maps.test/pin", browser().getDataString());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -238,6 +238,7 @@ public class ScreensTest extends TestSupport {
         assertTrue(loaded(page).startsWith(APP + "reviewaccount.php?u=2&code=MSRH35&rnd="));
         link(page, "https://listings.example/chalet/4");
         assertEquals("https://listings.example/chalet/4", loaded(page));
+        assertTrue(started().isEmpty());
     }
 
     @Test

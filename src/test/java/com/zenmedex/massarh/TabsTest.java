@@ -89,8 +89,8 @@ public class TabsTest extends TestSupport {
         assertEquals(APP + "search.php?q=pool", started(SearchNew.class).getStringExtra("userurl"));
         link(home, APP + "addrequest.php");
         started(A2F.class);
-        link(home, "https://maps.example/place");
-        assertEquals("https://maps.example/place", browser().getDataString());
+        link(home, "https://maps.test/place");
+        assertEquals("https://maps.test/place", browser().getDataString());
     }
 
     @Test
