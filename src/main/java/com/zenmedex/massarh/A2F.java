@@ -76,7 +76,7 @@ public class A2F extends Activity {
             }
         });
         webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "code=" + getResources().getString(R.string.code)
-                + "&mo=" + mobile + "&ps=" + password
+                + "&mo=" + Uri.encode(mobile) + "&ps=" + Uri.encode(password)
                 + "&rnd=" + RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890", 8));
     }
 

@@ -120,6 +120,8 @@ public class CX extends Activity {
     if (fif.equals(null) || fif.contains("5f709bb23adc67b72ca5b9a7de79b2c6")) {
         editor.putString("USERNAME", "");
         editor.putString("PASSWORD", "");
+        editor.apply();
+        fif = "";
 
     }
 
@@ -136,13 +138,9 @@ public class CX extends Activity {
 
         if(name.equals("N/A")) {
         rellay.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-    }
-
-        if(name.equals("Arabic")) {
+    } else if(name.equals("Arabic")) {
         rellay.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-    }
-
-        if(name.equals("English")) {
+    } else if(name.equals("English")) {
         rellay.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     } else {
         rellay.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -184,7 +182,7 @@ public class CX extends Activity {
         //Enable me your location please
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, isAppUrl(origin), false);
         }
     });
 
@@ -280,7 +278,7 @@ public class CX extends Activity {
         Log.e("URL: ", url);
 
         if (isAppUrl(url)) {
-            webView.loadUrl(url + "&code=" + getResources().getString(R.string.code) + "&mo=" + fif + "&ps=" + pass);
+            webView.loadUrl(url + "&code=" + getResources().getString(R.string.code) + "&mo=" + Uri.encode(fif) + "&ps=" + Uri.encode(pass));
         } else {
             webView.loadUrl(url);
         }
@@ -295,7 +293,7 @@ public class CX extends Activity {
         String host = uri.getHost();
         String scheme = uri.getScheme();
         if (host == null || scheme == null
-                || !(scheme.equalsIgnoreCase("https") || scheme.equalsIgnoreCase("http"))) {
+                || !scheme.equalsIgnoreCase("https")) {
             return false;
         }
         host = host.toLowerCase();

@@ -39,6 +39,7 @@ public class CXList extends Activity {
         final android.os.Handler handler = new Handler();
         final Runnable r=new Runnable() {
             public void run() {
+                if (isDestroyed()) return;
                 webView.reload();
 
                 handler.postDelayed(this, 3000 );
@@ -75,6 +76,8 @@ public class CXList extends Activity {
         if (fif.equals(null) || fif.contains("5f709bb23adc67b72ca5b9a7de79b2c6")) {
             editor.putString("USERNAME", "");
             editor.putString("PASSWORD", "");
+            editor.apply();
+            fif = "";
 
         }
 
@@ -88,13 +91,9 @@ public class CXList extends Activity {
 
         if(name.equals("N/A")) {
             rellay.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
-
-        if(name.equals("Arabic")) {
+        } else if(name.equals("Arabic")) {
             rellay.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        }
-
-        if(name.equals("English")) {
+        } else if(name.equals("English")) {
             rellay.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             rellay.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -136,7 +135,7 @@ public class CXList extends Activity {
             //Enable me your location please
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isAppUrl(origin), false);
             }
 
             @Override
@@ -244,7 +243,7 @@ public class CXList extends Activity {
 
 
         if (isAppUrl(url)) {
-            webView.loadUrl(url + "?code=" + getResources().getString(R.string.code) + "&mo=" + fif + "&ps=" + pass);
+            webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "code=" + getResources().getString(R.string.code) + "&mo=" + Uri.encode(fif) + "&ps=" + Uri.encode(pass));
         } else {
             webView.loadUrl(url);
         }
@@ -260,7 +259,7 @@ public class CXList extends Activity {
         String host = uri.getHost();
         String scheme = uri.getScheme();
         if (host == null || scheme == null
-                || !(scheme.equalsIgnoreCase("https") || scheme.equalsIgnoreCase("http"))) {
+                || !scheme.equalsIgnoreCase("https")) {
             return false;
         }
         host = host.toLowerCase();

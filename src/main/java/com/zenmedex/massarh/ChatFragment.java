@@ -134,10 +134,16 @@ public class ChatFragment extends Fragment {
 		};
 
 		webView.setWebViewClient(yourWebClient);
-		webView.loadUrl(C().getString(R.string.chat_lst) + "?code=" + C().getString(R.string.code) + "&mo=" + username + "&ps=" + password + "&new=yes");
+		webView.loadUrl(C().getString(R.string.chat_lst) + "?code=" + C().getString(R.string.code) + "&mo=" + Uri.encode(username) + "&ps=" + Uri.encode(password) + "&new=yes");
 		webView.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
+				if (keyCode != KeyEvent.KEYCODE_BACK) {
+					return false;
+				}
+				if (event.getAction() != KeyEvent.ACTION_DOWN) {
+					return true;
+				}
 				if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 					webView.goBack();
 					return true;
@@ -169,6 +175,9 @@ public class ChatFragment extends Fragment {
 		view.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
+				if (keyCode != KeyEvent.KEYCODE_BACK) {
+					return false;
+				}
 				if (event.getAction() != KeyEvent.ACTION_DOWN) {
 					return true;
 				}

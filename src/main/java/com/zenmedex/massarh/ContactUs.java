@@ -75,13 +75,9 @@ public class ContactUs extends Activity {
 
         if(name.equals("N/A")) {
             rellay.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
-
-        if(name.equals("Arabic")) {
+        } else if(name.equals("Arabic")) {
             rellay.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        }
-
-        if(name.equals("English")) {
+        } else if(name.equals("English")) {
             rellay.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             rellay.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -118,7 +114,7 @@ public class ContactUs extends Activity {
             //Enable me your location please
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, NetworkUtils.isAppOrigin(getApplicationContext(), origin), false);
             }
 
             @Override
@@ -218,7 +214,7 @@ public class ContactUs extends Activity {
                 return true;}});
 
 
-        webView.loadUrl(getString(R.string.feedbackURL) + "?code=" + getResources().getString(R.string.code) + "&mo=" + fif + "&ps=" + pass);
+        webView.loadUrl(getString(R.string.feedbackURL) + "?code=" + getResources().getString(R.string.code) + "&mo=" + Uri.encode(fif) + "&ps=" + Uri.encode(pass));
 
 
     }

@@ -99,6 +99,8 @@ public class FarmInfoA extends Activity {
 
             editor.putString("USERNAME","");
             editor.putString("PASSWORD","" );
+            editor.apply();
+            myID="";
         }
         String MyUserPs=prefs.getString("PASSWORD","");
 
@@ -112,9 +114,9 @@ public class FarmInfoA extends Activity {
         final String name = dataPrefs.getString("Name", "N/A");
         if(name.equals("N/A"))
             layout.setLayoutDirection(1);
-        if(name.equals("Arabic"))
+        else if(name.equals("Arabic"))
             layout.setLayoutDirection(0);
-        if(name.equals("English"))
+        else if(name.equals("English"))
             layout.setLayoutDirection(1);
         else
         layout.setLayoutDirection(0);
@@ -142,7 +144,7 @@ public class FarmInfoA extends Activity {
             {
             }
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, NetworkUtils.isAppOrigin(getApplicationContext(), origin), false);
             }
         });
         final String finalMyID = myID;
@@ -233,7 +235,7 @@ public class FarmInfoA extends Activity {
                     myIntent2.putExtra("userurl", url);
                     startActivity(myIntent2);
                 }
-                if(!url.contains("whatsapp") && !url.contains("tel"))
+                if(!url.contains("whatsapp") && !url.startsWith("tel:"))
                 {
                     if(url.contains("share"))
                     {

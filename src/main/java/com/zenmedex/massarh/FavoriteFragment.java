@@ -126,19 +126,21 @@ public class FavoriteFragment extends Fragment {
 					Intent intent = new Intent(i(), FarmInfoA.class);
 					intent.putExtra("userurl", url);
 					k1(intent);
+					return true;
 				}
 				if (url.contains("login")) {
 					BottomNavigationView bottom_navigation = (BottomNavigationView) i().findViewById(R.id.bottom_navigation);
 					bottom_navigation.setSelectedItemId(R.id.account);
-
+					return true;
 				}
 
 				if ((!url.contains(C().getString(R.string.domain)) && !url.contains(C().getString(R.string.domain2)))) {
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(url));
 					k1(i);
+					return true;
 				}
-				return true;
+				return false;
 			}
 
 			@Override
@@ -155,10 +157,16 @@ public class FavoriteFragment extends Fragment {
 		};
 
 		webView.setWebViewClient(yourWebClient);
-		webView.loadUrl(C().getString(R.string.favoriteUrl) + "?code=" + C().getString(R.string.code) + "&mo=" + username + "&ps=" + password + "&new=yes");
+		webView.loadUrl(C().getString(R.string.favoriteUrl) + "?code=" + C().getString(R.string.code) + "&mo=" + Uri.encode(username) + "&ps=" + Uri.encode(password) + "&new=yes");
 		webView.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
+				if (keyCode != KeyEvent.KEYCODE_BACK) {
+					return false;
+				}
+				if (event.getAction() != KeyEvent.ACTION_DOWN) {
+					return true;
+				}
 				if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 					webView.goBack();
 					return true;
@@ -186,6 +194,9 @@ public class FavoriteFragment extends Fragment {
 		view.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
+				if (keyCode != KeyEvent.KEYCODE_BACK) {
+					return false;
+				}
 				if (event.getAction() != KeyEvent.ACTION_DOWN) {
 					return true;
 				}

@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
                         int first_alertTitle = WVTitle.indexOf("&Title=") + 1;
                         String alert_title = WVTitle.substring(first_alertTitle);
                         int last_alertTitle = alert_title.indexOf("&Meesage");
-                        String title = WVTitle.substring(0, last_alertTitle);
+                        String title = alert_title.substring(0, last_alertTitle);
                         int f1 = title.lastIndexOf("=") + 1, l1 = title.length();
                         String alertTitle = title.substring(f1, l1);
 
@@ -243,6 +243,8 @@ public class HomeFragment extends Fragment {
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_BACK)
+                    return false;
                 if (event.getAction() != KeyEvent.ACTION_DOWN)
                     return true;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -83,9 +83,9 @@ public class LSOut extends Activity
         final String name = dataPrefs.getString("Name", "N/A");
         if(name.equals("N/A"))
             layout.setLayoutDirection(1);
-        if(name.equals("Arabic"))
+        else if(name.equals("Arabic"))
             layout.setLayoutDirection(0);
-        if(name.equals("English"))
+        else if(name.equals("English"))
             layout.setLayoutDirection(1);
         else
             layout.setLayoutDirection(0);
@@ -125,7 +125,7 @@ public class LSOut extends Activity
         webView.setWebChromeClient(new WebChromeClient()
         {
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, NetworkUtils.isAppOrigin(getApplicationContext(), origin), false);
             }
             public void onProgressChanged(WebView view, int progress)
             {
@@ -163,10 +163,8 @@ public class LSOut extends Activity
 
                 if(url.contains("profile")){
                     Log.e("Logs start here","profile");
-                    String users=url.substring(url.lastIndexOf("?")+1);
-                    String myPass=users.substring(users.lastIndexOf("ps=")+3);
-                    String ONLY=users.substring(users.indexOf("mo=")+3);
-                    String myID=ONLY.substring(0,ONLY.indexOf("&"));
+                    String myPass=Uri.parse(url).getQueryParameter("ps");
+                    String myID=Uri.parse(url).getQueryParameter("mo");
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("USERNAME",myID);
                     editor.putString("PASSWORD", myPass);

@@ -117,22 +117,22 @@ public class MainActivity extends AppCompatActivity {
 
             NotificationCountUpdater.updateNotificationCount(id);
 
-            if (key.equals("chalet")) {
+            if ("chalet".equals(key)) {
                 Intent i = new Intent(MainActivity.this, FarmInfoA.class);
                 i.putExtra("userurl", "?fid=" + rawValue);
                 startActivity(i);
-            }else if (key.equals("external")){
+            }else if ("external".equals(key)){
 
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(rawValue));
                 startActivity(i);
 
-            }else if (key.equals("chat")){
+            }else if ("chat".equals(key)){
 
                 Intent i = new Intent(MainActivity.this, CX.class);
                 i.putExtra("userurl", "https://app.chalet-booking.example/mb_app/v2.4/chat/chatview.php?id=" + rawValue);
                 startActivity(i);
 
-            }else if (key.equals("managecha")){
+            }else if ("managecha".equals(key)){
 
                 Intent manageFarm = new Intent(MainActivity.this, ChaletView.class);
                 manageFarm.putExtra("userurl", "https://app.chalet-booking.example/mb_app/v.3/account/manage/managechalet.php?fid=" + rawValue);

@@ -38,7 +38,7 @@ public class OrdersFragment extends Fragment {
         String username = prefs.getString("USERNAME", "");
         String password = prefs.getString("PASSWORD", "");
 
-        webView.loadUrl(ordersUrl + "?code="+ C().getString(R.string.code) + "&mo=" + username + "&ps=" + password + "&new=yes");
+        webView.loadUrl(ordersUrl + "?code="+ C().getString(R.string.code) + "&mo=" + Uri.encode(username) + "&ps=" + Uri.encode(password) + "&new=yes");
 
 
     }
@@ -165,11 +165,17 @@ public class OrdersFragment extends Fragment {
             }
 
         });
-        webView.loadUrl(ordersUrl + "?code="+ C().getString(R.string.code) + "&mo=" + username + "&ps=" + password+"&rnd="+ RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890",8));
+        webView.loadUrl(ordersUrl + "?code="+ C().getString(R.string.code) + "&mo=" + Uri.encode(username) + "&ps=" + Uri.encode(password)+"&rnd="+ RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890",8));
         webView.setOnKeyListener(new View.OnKeyListener(){
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event){
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
                 {
                     webView.goBack();
@@ -201,6 +207,8 @@ public class OrdersFragment extends Fragment {
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event )
             {
+                if (keyCode != KeyEvent.KEYCODE_BACK)
+                    return false;
                 if (event.getAction()!= KeyEvent.ACTION_DOWN)
                     return true;
                 if(keyCode == KeyEvent.KEYCODE_BACK)

@@ -90,10 +90,10 @@ public class Payment extends Activity {
         if (lang.equals("N/A"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
-        if (lang.equals("Arabic"))
+        else if (lang.equals("Arabic"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-        if (lang.equals("English"))
+        else if (lang.equals("English"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         else
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -238,6 +238,7 @@ public class Payment extends Activity {
 
             @Override
             public void onReceivedError(WebView paramWebView, WebResourceRequest paramWebResourceRequest, WebResourceError paramWebResourceError) {
+                if (!paramWebResourceRequest.isForMainFrame()) return;
 
                 textView.setText("");
                 webView.setVisibility(View.INVISIBLE);

@@ -55,10 +55,10 @@ public class PricesA extends Activity {
         if (lang.equals("N/A"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
-        if (lang.equals("Arabic"))
+        else if (lang.equals("Arabic"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-        if (lang.equals("English"))
+        else if (lang.equals("English"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         else
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

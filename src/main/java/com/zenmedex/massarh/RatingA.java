@@ -48,11 +48,11 @@ public class RatingA extends Activity {
 	    	farm_info_layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 	    }
 	    // Check if System Language Arabic
-	    if(sysLang.equals("Arabic")){
+	    else if(sysLang.equals("Arabic")){
 	    	farm_info_layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 	    }
 	    // Check if System Language English
-	    if(sysLang.equals("English")){
+	    else if(sysLang.equals("English")){
 	    	farm_info_layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 	    }else{
 	    	farm_info_layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -74,7 +74,7 @@ public class RatingA extends Activity {
 		webView.setWebChromeClient(new WebChromeClient() {
 			  @Override
 			  public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-			    callback.invoke(origin, true, false);
+			    callback.invoke(origin, NetworkUtils.isAppOrigin(getApplicationContext(), origin), false);
 			  }  
 			  public void onProgressChanged(WebView view, int progress)
 		        {
@@ -92,7 +92,7 @@ public class RatingA extends Activity {
 		webView.setWebViewClient(new WebViewClient(){
 	    	@Override
 			public void onPageFinished(WebView view, String url) {
-	    		
+	    		view.setVisibility(View.VISIBLE);
 	    	}
 	    	@Override
             public boolean shouldOverrideUrlLoading(WebView view, String url){  

@@ -68,11 +68,11 @@ public class ReviewOrederA extends Activity {
 	    	farm_info_layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 	    }
 	    // Check if System Language Arabic
-	    if(sysLang.equals("Arabic")){
+	    else if(sysLang.equals("Arabic")){
 	    	farm_info_layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 	    }
 	    // Check if System Language English
-	    if(sysLang.equals("English")){
+	    else if(sysLang.equals("English")){
 	    	farm_info_layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 	    }else{
 	    	farm_info_layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -95,7 +95,7 @@ public class ReviewOrederA extends Activity {
 	    webView.setWebChromeClient(new WebChromeClient() {
 			  @Override
 			  public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-			    callback.invoke(origin, true, false);
+			    callback.invoke(origin, NetworkUtils.isAppOrigin(getApplicationContext(), origin), false);
 			  }  
 			  public void onProgressChanged(WebView view, int progress)
 		        {

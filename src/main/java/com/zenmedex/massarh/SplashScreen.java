@@ -38,7 +38,7 @@ public class SplashScreen extends Activity {
                             .readResponse();
 
                 } catch (Exception e) {
-                    let_response = e.getMessage();
+                    let_response = e.toString();
                 }
                 return let_response;
             }

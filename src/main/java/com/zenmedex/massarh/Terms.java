@@ -41,11 +41,9 @@ public class Terms extends Activity {
         String language = prefs.getString("Name", "N/A");
         if (language.equals("N/A")) {
             rl_custom.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
-        if (language.equals("Arabic")) {
+        } else if (language.equals("Arabic")) {
             rl_custom.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        }
-        if (language.equals("English")) {
+        } else if (language.equals("English")) {
             rl_custom.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             rl_custom.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -72,7 +70,7 @@ public class Terms extends Activity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, NetworkUtils.isAppOrigin(getApplicationContext(), origin), false);
 
             }
 
@@ -94,7 +92,7 @@ public class Terms extends Activity {
         });
         final WebViewClient yourWebClient = new WebViewClient() {
 
-            // Links outside the app's domains open in an external viewer
+            // Links outside the app's domains open in an external viewer; the app's own load in place
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
@@ -103,9 +101,10 @@ public class Terms extends Activity {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     startActivity(i);
+                    return true;
                 }
 
-                return true;
+                return false;
             }
 
             @Override

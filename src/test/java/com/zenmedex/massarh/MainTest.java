@@ -81,6 +81,9 @@ public class MainTest extends TestSupport {
         assertEquals(ChaletView.class.getName(), manage.getComponent().getClassName());
         assertTrue(manage.getStringExtra("userurl").endsWith("managechalet.php?fid=8"));
         assertEquals("إدارة الإستراحة", manage.getStringExtra("title"));
+
+        Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class, "notification_id", "42")).setup();
+        request("/apis/notificationcount.php", "id=42");
     }
 
     @Test

@@ -89,6 +89,13 @@ public class OwnerTest extends TestSupport {
         link(page, "https://checkout.thawani.example/pay?sub=3");
         assertEquals("subscriptions", started(Payment.class).getStringExtra("pageSource"));
         assertTrue(manage.isFinishing());
+
+        String plain = MANAGE.replace("https:", "http:") + "managechalet.php?fid=14";
+        assertEquals(plain, loaded(web(start(ChaletView.class, "userurl", plain, "title", ""))));
+        prefs().edit().clear().commit();
+        Activity guest = start(ChaletView.class, "userurl", MANAGE + "managechalet.php?fid=14", "title", "");
+        assertTrue(guest.isFinishing());
+        assertNull(loaded(web(guest)));
     }
 
     @Test
@@ -109,6 +116,10 @@ public class OwnerTest extends TestSupport {
         assertFalse(link(page, MANAGE + "allchalets.php?page=2"));
         link(page, MANAGE + "managechalet.php?fid=14");
         assertEquals(MANAGE + "managechalet.php?fid=14", started(ChaletView.class).getStringExtra("userurl"));
+
+        login("96660000", "p&s");
+        WebView sorted = web(start(AllChalets.class, "userurl", MANAGE + "allchalets.php?sort=1"));
+        assertTrue(loaded(sorted).startsWith(MANAGE + "allchalets.php?sort=1&code=MSRH35&mo=96660000&ps=p%26s&rnd="));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.zenmedex.massarh.Account.UpdateUserA;
 import com.zenmedex.massarh.Account.VMB0990;
 import com.zenmedex.massarh.Account.VMB9128;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -208,6 +210,13 @@ public class ScreensTest extends TestSupport {
         assertTrue(link(page, "intent://pay#Intent;scheme=bank;S.browser_fallback_url=https%3A%2F%2Fbank.example%2Fpay;end"));
         assertEquals("https://bank.example/pay", loaded(page));
         assertFalse(link(page, "https://checkout.thawani.example/card"));
+
+        for (boolean mainFrame : new boolean[]{false, true}) {
+            WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
+            shadowOf(page).getWebViewClient().onReceivedError(page, request, null);
+            assertEquals(mainFrame ? View.INVISIBLE : View.VISIBLE, page.getVisibility());
+        }
     }
 
     @Test
@@ -263,6 +272,7 @@ public class ScreensTest extends TestSupport {
         Activity privacy = start(Terms.class, "termsUrl", APP + "privacy.php", "page", "privacy");
         assertEquals("سياسة الخصوصية", title(privacy));
         assertTrue(loaded(web(privacy)).startsWith(APP + "privacy.php?code=MSRH35&rnd="));
+        assertFalse(link(web(privacy), APP + "terms.php"));
     }
 
     @Test
@@ -271,6 +281,8 @@ public class ScreensTest extends TestSupport {
         WebView page = web(start(ContactUs.class));
         assertEquals(APP + "feedback.php?code=MSRH35&mo=94440000&ps=pw2", loaded(page));
         assertFalse(link(page, APP + "feedbackmes.php?m=hi"));
+        login("94440000", "p&w");
+        assertEquals(APP + "feedback.php?code=MSRH35&mo=94440000&ps=p%26w", loaded(web(start(ContactUs.class))));
     }
 
     @Test
@@ -278,6 +290,9 @@ public class ScreensTest extends TestSupport {
         login("94440000", "pw2");
         Activity chat = start(CX.class, "userurl", APP + "chat/chatview.php?id=5");
         assertEquals(APP + "chat/chatview.php?id=5&code=MSRH35&mo=94440000&ps=pw2", loaded(web(chat)));
+        login("94440000", "p#w+2");
+        assertEquals(APP + "chat/chatview.php?id=5&code=MSRH35&mo=94440000&ps=p%23w%2B2",
+                loaded(web(start(CX.class, "userurl", APP + "chat/chatview.php?id=5"))));
 
         shadowOf(app().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         start(CX.class, "userurl", APP + "chat/chatview.php?id=5");
@@ -288,14 +303,45 @@ public class ScreensTest extends TestSupport {
 
     @Test
     public void chatsListReloadsEveryThreeSeconds() {
-        Activity chats = start(CXList.class, "userurl", APP + "chat/chats.php");
-        WebView page = web(chats);
+        ActivityController<CXList> controller = Robolectric.buildActivity(CXList.class,
+                intent(CXList.class, "userurl", APP + "chat/chats.php")).setup();
+        WebView page = web(controller.get());
         assertEquals(APP + "chat/chats.php?code=MSRH35&mo=&ps=", loaded(page));
-        shadowOf(chats.getMainLooper()).idleFor(Duration.ofMillis(6100));
+        shadowOf(page.getContext().getMainLooper()).idleFor(Duration.ofMillis(6100));
         assertEquals(2, shadowOf(page).getReloadInvocations());
 
         link(page, APP + "chat/chatview.php?id=5");
         started(CX.class);
+
+        controller.pause().stop().destroy();
+        shadowOf(page.getContext().getMainLooper()).idleFor(Duration.ofMillis(6100));
+        assertEquals(2, shadowOf(page).getReloadInvocations());
+    }
+
+    @Test
+    public void chatsListSendsTheLoginOnlyOverHttpsAndNeverAFlaggedOne() {
+        login("5f709bb23adc67b72ca5b9a7de79b2c6", "pw");
+        assertEquals(APP + "chat/chats.php?code=MSRH35&mo=&ps=", loaded(web(start(CXList.class, "userurl", APP + "chat/chats.php"))));
+        assertEquals("", prefs().getString("USERNAME", ""));
+
+        login("94440000", "pw2");
+        String plain = APP.replace("https:", "http:") + "chat/chats.php";
+        assertEquals(plain, loaded(web(start(CXList.class, "userurl", plain))));
+    }
+
+    @Test
+    public void pagesGetLocationOnlyOnTheAppsOwnDomains() {
+        Activity[] screens = {start(LSOut.class), start(RatingA.class, "userurl", APP + "rate.php?o=5"),
+                start(ReviewAccountA.class, "userurl", APP + "reviewaccount.php?u=2"), start(CXList.class, "userurl", APP + "chat/chats.php")};
+        for (Activity screen : screens) {
+            java.util.Map<String, Boolean> granted = new java.util.HashMap<>();
+            for (String origin : new String[]{"https://app.bookings.example/", "https://tracker.test/"}) {
+                shadowOf(web(screen)).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin,
+                        (o, allow, retain) -> granted.put(o, allow));
+            }
+            assertEquals(screen.getClass().getSimpleName(), true, granted.get("https://app.bookings.example/"));
+            assertEquals(screen.getClass().getSimpleName(), false, granted.get("https://tracker.test/"));
+        }
     }
 
     @Test

@@ -68,8 +68,12 @@ public class TabsTest extends TestSupport {
 
     /** The back key, as the focused page gets it: through its key listener. */
     private static void back(WebView webView) {
+        key(webView, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+    }
+
+    private static boolean key(WebView webView, int action, int keyCode) {
         View.OnKeyListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(webView, "mListenerInfo"), "mOnKeyListener");
-        listener.onKey(webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        return listener.onKey(webView, keyCode, new KeyEvent(action, keyCode));
     }
 
     private static void confirm(AlertDialog dialog) {
@@ -148,6 +152,11 @@ public class TabsTest extends TestSupport {
         ShadowAlertDialog.reset();
         shadowOf(home).getWebViewClient().onPageFinished(home, loaded(home));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        main.getSharedPreferences("MyData", Context.MODE_PRIVATE).edit().putString("alert", "yes").commit();
+        home.loadUrl("id=7&Title=تنبيه&Meesage=عرض خاص&Submit=حسناً&enable=yes");
+        shadowOf(home).getWebViewClient().onPageFinished(home, loaded(home));
+        assertEquals("تنبيه", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
@@ -183,6 +192,11 @@ public class TabsTest extends TestSupport {
                 assertEquals(APP + l[0], opened.getStringExtra("userurl"));
             }
         }
+        shadowOf(account).getWebViewClient().onReceivedError(account, -2, "no host", loaded(account));
+        shadowOf(account).getWebViewClient().onPageFinished(account, loaded(account));
+        assertEquals(string(R.string.error), loaded(account));
+        assertEquals(View.VISIBLE, account.getVisibility());
+
         assertEquals("profile", started(VMB9128.class, account, APP + "userorders.php").getStringExtra("pageSource"));
         assertEquals("managechalet", started(ChaletView.class, account, APP + "managechalet.php?fid=4").getStringExtra("sourcePage"));
         assertEquals("الإحصائيات", started(ChaletView.class, account, APP + "statistics.php?fid=4").getStringExtra("title"));
@@ -204,6 +218,11 @@ public class TabsTest extends TestSupport {
         assertEquals("s3cret", prefs().getString("PASSWORD", ""));
         assertEquals(APP + "account/profile.php?code=MSRH35&mo=95550000&ps=s3cret&version=3.5", loaded(account));
         request("/apis/updatetoken.php", "mo=95550000", "ps=s3cret");
+
+        link(account, APP + "account/profile.php?ps=s3%26cret&mo=95550001&lang=ar");
+        assertEquals("95550001", prefs().getString("USERNAME", ""));
+        assertEquals("s3&cret", prefs().getString("PASSWORD", ""));
+        assertEquals(APP + "account/profile.php?code=MSRH35&mo=95550001&ps=s3%26cret&version=3.5", loaded(account));
     }
 
     @Test
@@ -250,6 +269,7 @@ public class TabsTest extends TestSupport {
 
         link(favorite, APP + "farminfo.php?fid=9");
         started(FarmInfoA.class);
+        assertFalse(link(favorite, APP + "favorite.php?page=2"));
         back(favorite);
         assertTrue(shown() instanceof HomeFragment);
     }
@@ -286,5 +306,26 @@ public class TabsTest extends TestSupport {
         started(VMB0990.class);
         link(orders, APP + "request.php?o=1");
         assertEquals("ordersFrg", started(Payment.class).getStringExtra("pageSource"));
+    }
+
+    @Test
+    public void tabsLeaveOtherKeysToThePageAndGoBackOncePerPress() {
+        for (int index : new int[]{FAVORITE, CHAT, ORDERS}) {
+            WebView page = tab(index);
+            android.app.Fragment before = shown();
+            assertFalse(key(page, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+            assertFalse(key(page, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+            key(page, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+            assertTrue(before == shown());
+        }
+    }
+
+    @Test
+    public void tabsSendTheLoginEncoded() {
+        login("95550000", "a&b c");
+        assertTrue(loaded(tab(ACCOUNT)).contains("&mo=95550000&ps=a%26b%20c&"));
+        assertTrue(loaded(tab(FAVORITE)).contains("&mo=95550000&ps=a%26b%20c&"));
+        assertTrue(loaded(tab(CHAT)).contains("&mo=95550000&ps=a%26b%20c&"));
+        assertTrue(loaded(tab(ORDERS)).contains("&mo=95550000&ps=a%26b%20c&"));
     }
 }

@@ -51,10 +51,10 @@ public class AccountFragment extends Fragment {
         String password = prefs.getString("PASSWORD", "");
         if (mobileNumber.isEmpty()) {
             currentUrl = C().getString(R.string.loginUrl) + "?code="
-                    + C().getString(R.string.code) + "&mo=" + mobileNumber + "&ps=" + password;
+                    + C().getString(R.string.code) + "&mo=" + Uri.encode(mobileNumber) + "&ps=" + Uri.encode(password);
         } else {
             currentUrl = C().getString(R.string.profileUrl) + "?code="
-                    + C().getString(R.string.code) + "&mo=" + mobileNumber + "&ps=" + password + "&version=" + "3.5";
+                    + C().getString(R.string.code) + "&mo=" + Uri.encode(mobileNumber) + "&ps=" + Uri.encode(password) + "&version=" + "3.5";
         }
 
 
@@ -124,7 +124,7 @@ public class AccountFragment extends Fragment {
                 ? C().getString(R.string.loginUrl) + "?code="
                 + C().getString(R.string.code) + "&contact=yes"
                 : C().getString(R.string.profileUrl) + "?code="
-                + C().getString(R.string.code) + "&mo=" + mobileNumber + "&ps=" + password + "&version=3.5";
+                + C().getString(R.string.code) + "&mo=" + Uri.encode(mobileNumber) + "&ps=" + Uri.encode(password) + "&version=3.5";
 
         TextView textView1x = (TextView) i().findViewById(R.id.text_view_toolbar_title);
         textView1x.setText(R.string.menu_account);
@@ -154,6 +154,7 @@ public class AccountFragment extends Fragment {
 
         webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
+                webView.setVisibility(View.VISIBLE);
             }
 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -166,10 +167,8 @@ public class AccountFragment extends Fragment {
                 if (url.contains("profile")){
                     // log only the part before the query, which carries the credentials
                     Log.e("Logs start here", url.substring(0, url.lastIndexOf("?") + 1));
-                    String fString = url.substring(url.lastIndexOf("?") + 1);
-                    String password = fString.substring(fString.lastIndexOf("ps=") + 3);
-                    String usernameTail = fString.substring(fString.indexOf("mo=") + 3);
-                    String username = usernameTail.substring(0, usernameTail.indexOf("&"));
+                    String password = Uri.parse(url).getQueryParameter("ps");
+                    String username = Uri.parse(url).getQueryParameter("mo");
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("USERNAME", username);
                     editor.putString("PASSWORD", password);
@@ -377,6 +376,8 @@ public class AccountFragment extends Fragment {
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event )
             {
+                if( keyCode != KeyEvent.KEYCODE_BACK )
+                    return false;
                 if( event.getAction() != KeyEvent.ACTION_DOWN )
                     return true;
 

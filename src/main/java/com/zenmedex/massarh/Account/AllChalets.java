@@ -27,7 +27,7 @@ public class AllChalets extends Activity {
     private boolean isAppHost(String url) {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
-        if (host == null || !("https".equalsIgnoreCase(uri.getScheme()) || "http".equalsIgnoreCase(uri.getScheme()))) {
+        if (host == null || !"https".equalsIgnoreCase(uri.getScheme())) {
             return false;
         }
         host = host.toLowerCase(Locale.ROOT);
@@ -66,12 +66,9 @@ public class AllChalets extends Activity {
         String s5 = sprefs5.getString("Name", "N/A");
         if (s5.equals("N/A")) {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
-        if (s5.equals("Arabic")) {
+        } else if (s5.equals("Arabic")) {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        }
-
-        if (s5.equals("English")) {
+        } else if (s5.equals("English")) {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -99,7 +96,7 @@ public class AllChalets extends Activity {
         web.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isAppHost(origin), false);
             }
             @Override
             public void onProgressChanged(WebView view, int progress) {
@@ -133,7 +130,7 @@ public class AllChalets extends Activity {
                     startActivity(intent);
                 }
                 // Links outside the app's own domains open in an external viewer
-                if (!url.contains(getResources().getString(R.string.domain)) && !url.contains(getResources().getString(R.string.domain2))) {
+                if (!isAppHost(url)) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     startActivity(i);
@@ -144,7 +141,7 @@ public class AllChalets extends Activity {
         });
         String rnd = RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890", 8);
         if (isAppHost(URL)) {
-            web.loadUrl(URL+"?code=" + getResources().getString(R.string.code) + "&mo=" + MO + "&ps=" + PS + "&rnd=" + rnd);
+            web.loadUrl(URL + (URL.contains("?") ? "&" : "?") + "code=" + getResources().getString(R.string.code) + "&mo=" + Uri.encode(MO) + "&ps=" + Uri.encode(PS) + "&rnd=" + rnd);
         } else {
             web.loadUrl(URL);
         }

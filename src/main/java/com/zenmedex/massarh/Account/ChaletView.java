@@ -49,7 +49,7 @@ public class ChaletView extends Activity {
     private boolean isAppHost(String url) {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
-        if (host == null || !("https".equalsIgnoreCase(uri.getScheme()) || "http".equalsIgnoreCase(uri.getScheme()))) {
+        if (host == null || !"https".equalsIgnoreCase(uri.getScheme())) {
             return false;
         }
         host = host.toLowerCase(Locale.ROOT);
@@ -76,14 +76,14 @@ public class ChaletView extends Activity {
             protected String doInBackground(Void[] voids) {
                 try {
                     return new HttpRequest("https://service.example/apis/chalets/get_chalet_details.php" +
-                            "?mo=" + MO +
-                            "&ps=" + PS)
+                            "?mo=" + Uri.encode(MO) +
+                            "&ps=" + Uri.encode(PS))
                             .withMethod(HttpRequest.Method.POST)
                             .writeParams(params)
                             .readResponse();
 
                 } catch (Exception e) {
-                    return e.getMessage();
+                    return e.toString();
                 }
 
             }
@@ -219,12 +219,9 @@ public class ChaletView extends Activity {
         String s5 = sprefs5.getString("Name", "N/A");
         if (s5.equals("N/A")) {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
-        if (s5.equals("Arabic")) {
+        } else if (s5.equals("Arabic")) {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        }
-
-        if (s5.equals("English")) {
+        } else if (s5.equals("English")) {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -233,6 +230,7 @@ public class ChaletView extends Activity {
          PS = sp.getString("PASSWORD", "");
         if (MO.isEmpty()) {
             finish();
+            return;
         }
 
         ProgressBar progressBar = findViewById(R.id.progressBar);
@@ -258,7 +256,7 @@ public class ChaletView extends Activity {
         web.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isAppHost(origin), false);
             }
             @Override
             public void onProgressChanged(WebView view, int progress) {
@@ -288,6 +286,7 @@ public class ChaletView extends Activity {
                     intent.putExtra("termsUrl", getString(R.string.privacyURL));
                     intent.putExtra("page", "privacy");
                     startActivity(intent);
+                    return true;
                 }
                 if(url.contains("ownercal")) {
                     Intent intent = new Intent(ChaletView.this, OwnerCal.class);
@@ -380,7 +379,7 @@ public class ChaletView extends Activity {
                     return true;
                 }
                 // Links outside the app's own domains open in an external viewer
-                if (!url.contains(getResources().getString(R.string.domain)) && !url.contains(getResources().getString(R.string.domain2))) {
+                if (!isAppHost(url)) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     startActivity(i);
@@ -389,7 +388,7 @@ public class ChaletView extends Activity {
             }
         });
         if (isAppHost(URL)) {
-            web.loadUrl(URL+"&code=" + getResources().getString(R.string.code) + "&mo=" + MO + "&ps=" + PS+"&version=3.5");
+            web.loadUrl(URL+"&code=" + getResources().getString(R.string.code) + "&mo=" + Uri.encode(MO) + "&ps=" + Uri.encode(PS)+"&version=3.5");
         } else {
             web.loadUrl(URL);
         }

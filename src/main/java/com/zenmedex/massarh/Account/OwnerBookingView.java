@@ -47,9 +47,9 @@ public class OwnerBookingView extends Activity {
         String getLangData = getLang.getString("Name", "N/A");
         if (getLangData.equals("N/A"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        if (getLangData.equals("Arabic"))
+        else if (getLangData.equals("Arabic"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        if (getLangData.equals("English"))
+        else if (getLangData.equals("English"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         else
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -77,7 +77,7 @@ public class OwnerBookingView extends Activity {
         webView.getSettings().setTextZoom(100);
         webView.setWebChromeClient(new WebChromeClient() {
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, NetworkUtils.isAppOrigin(getApplicationContext(), origin), false);
             }
 
             public void onProgressChanged(WebView view, int value) {
@@ -123,6 +123,6 @@ public class OwnerBookingView extends Activity {
                 return true;
             }
         });
-        webView.loadUrl(url + "&code="+ getResources().getString(R.string.code) +"&mo=" + mMObile + "&ps=" + mPasS + "&rnd=" + RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890", 8));
+        webView.loadUrl(url + "&code="+ getResources().getString(R.string.code) +"&mo=" + Uri.encode(mMObile) + "&ps=" + Uri.encode(mPasS) + "&rnd=" + RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890", 8));
     }
 }

@@ -49,9 +49,9 @@ public class OwnerCal extends Activity {
         String getLangData = getLang.getString("Name", "N/A");
         if (getLangData.equals("N/A"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        if (getLangData.equals("Arabic"))
+        else if (getLangData.equals("Arabic"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        if (getLangData.equals("English"))
+        else if (getLangData.equals("English"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         else
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -79,7 +79,7 @@ public class OwnerCal extends Activity {
         webView.getSettings().setTextZoom(100);
         webView.setWebChromeClient(new WebChromeClient() {
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, NetworkUtils.isAppOrigin(getApplicationContext(), origin), false);
             }
 
             public void onProgressChanged(WebView view, int value) {
@@ -124,7 +124,7 @@ public class OwnerCal extends Activity {
         });
         // The password is masked in the log output
         Log.e("URL: ",url + "&code="+ getResources().getString(R.string.code) +"&mo=" + mMObile + "&ps=***" + "&rnd=" + RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890", 8));
-        webView.loadUrl(url + "&code="+ getResources().getString(R.string.code) +"&mo=" + mMObile + "&ps=" + mPasS);
+        webView.loadUrl(url + "&code="+ getResources().getString(R.string.code) +"&mo=" + Uri.encode(mMObile) + "&ps=" + Uri.encode(mPasS));
     }
     @Override
     public void onResume() {

@@ -49,9 +49,9 @@ public class RegisterA extends Activity {
         String getLangData = getLang.getString("Name", "N/A");
         if (getLangData.equals("N/A"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        if (getLangData.equals("Arabic"))
+        else if (getLangData.equals("Arabic"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        if (getLangData.equals("English"))
+        else if (getLangData.equals("English"))
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         else
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -75,7 +75,7 @@ public class RegisterA extends Activity {
 
         webView.setWebChromeClient(new WebChromeClient() {
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, NetworkUtils.isAppOrigin(getApplicationContext(), origin), false);
             }
 
             public void onProgressChanged(WebView view, int value) {
