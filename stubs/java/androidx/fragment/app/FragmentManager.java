@@ -11,7 +11,7 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    public n a() {
-        return new n(manager.beginTransaction());
+    public FragmentTransaction a() {
+        return new FragmentTransaction(manager.beginTransaction());
     }
 }

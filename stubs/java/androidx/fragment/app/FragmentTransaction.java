@@ -5,6 +5,8 @@ package androidx.fragment.app;
  * android.app.FragmentTransaction.
  */
 public class FragmentTransaction {
+    public static final int TRANSIT_ENTER_MASK = android.app.FragmentTransaction.TRANSIT_ENTER_MASK;
+
     private final android.app.FragmentTransaction transaction;
 
     FragmentTransaction(android.app.FragmentTransaction transaction) {

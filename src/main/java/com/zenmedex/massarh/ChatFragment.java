@@ -148,11 +148,10 @@ public class ChatFragment extends Fragment {
 					webView.goBack();
 					return true;
 				}
-				FragmentTransaction ft = u().a();
 				HomeFragment fragmentInfo = new HomeFragment();
 				FragmentTransaction fragmentTransaction = u().a();
 				fragmentTransaction.f(R.id.container, fragmentInfo);
-				fragmentTransaction.h(4096);
+				fragmentTransaction.h(FragmentTransaction.TRANSIT_ENTER_MASK);
 				fragmentTransaction.c("");
 
 				fragmentTransaction.d();
@@ -182,12 +181,10 @@ public class ChatFragment extends Fragment {
 					return true;
 				}
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
-					FragmentTransaction ft = u().a();
-
 					HomeFragment fragmentInfo = new HomeFragment();
 					FragmentTransaction fragmentTransaction = u().a();
 					fragmentTransaction.f(R.id.container, fragmentInfo);
-					fragmentTransaction.h(4096);
+					fragmentTransaction.h(FragmentTransaction.TRANSIT_ENTER_MASK);
 					fragmentTransaction.c("");
 					fragmentTransaction.d();
 					return true;

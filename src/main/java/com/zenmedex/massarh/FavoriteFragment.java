@@ -171,11 +171,10 @@ public class FavoriteFragment extends Fragment {
 					webView.goBack();
 					return true;
 				}
-				FragmentTransaction ft = u().a();
 				HomeFragment fragmentInfo = new HomeFragment();
 				FragmentTransaction fragmentTransaction = u().a();
 				fragmentTransaction.f(R.id.container, fragmentInfo);
-				fragmentTransaction.h(4096);
+				fragmentTransaction.h(FragmentTransaction.TRANSIT_ENTER_MASK);
 				fragmentTransaction.c("");
 				fragmentTransaction.d();
 
@@ -201,12 +200,10 @@ public class FavoriteFragment extends Fragment {
 					return true;
 				}
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
-					FragmentTransaction ft = u().a();
-
 					HomeFragment fragmentInfo = new HomeFragment();
 					FragmentTransaction fragmentTransaction = u().a();
 					fragmentTransaction.f(R.id.container, fragmentInfo);
-					fragmentTransaction.h(4096);
+					fragmentTransaction.h(FragmentTransaction.TRANSIT_ENTER_MASK);
 					fragmentTransaction.c("");
 					fragmentTransaction.d();
 					return true;

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import b.b.a.b.e.c_2;
 import b.b.a.b.e.h;
@@ -181,13 +181,12 @@ public class OrdersFragment extends Fragment {
                     webView.goBack();
                     return true;
                 } else {
-                    u().a();
                     Fragment newFragment = new HomeFragment();
-                    n ft2 = u().a();
-                    ft2.f(R.id.container, newFragment);
-                    ft2.h(4096);
-                    ft2.c("");
-                    ft2.d();
+                    FragmentTransaction fragmentTransaction = u().a();
+                    fragmentTransaction.f(R.id.container, newFragment);
+                    fragmentTransaction.h(FragmentTransaction.TRANSIT_ENTER_MASK);
+                    fragmentTransaction.c("");
+                    fragmentTransaction.d();
                     return true;
                 }
             }
@@ -213,13 +212,12 @@ public class OrdersFragment extends Fragment {
                     return true;
                 if(keyCode == KeyEvent.KEYCODE_BACK)
                 {
-                    u().a();
                     Fragment newFragment = new HomeFragment();
-                    n ft2 = u().a();
-                    ft2.f(R.id.container, newFragment);
-                    ft2.h(4096);
-                    ft2.c("");
-                    ft2.d();
+                    FragmentTransaction fragmentTransaction = u().a();
+                    fragmentTransaction.f(R.id.container, newFragment);
+                    fragmentTransaction.h(FragmentTransaction.TRANSIT_ENTER_MASK);
+                    fragmentTransaction.c("");
+                    fragmentTransaction.d();
 
 
                 }

@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import b.b.a.b.e.c_2;
 import b.b.a.b.e.h;
@@ -339,13 +339,11 @@ public class AccountFragment extends Fragment {
                     return true;
                 }
 
-                u().a();
-
                 HomeFragment fragment = new HomeFragment();
 
-                n fragmentTransaction = u().a();
+                FragmentTransaction fragmentTransaction = u().a();
                 fragmentTransaction.f(R.id.container, fragment);
-                fragmentTransaction.h(4096);
+                fragmentTransaction.h(FragmentTransaction.TRANSIT_ENTER_MASK);
                 fragmentTransaction.c("");
                 fragmentTransaction.d();
                 return true;
@@ -383,13 +381,11 @@ public class AccountFragment extends Fragment {
 
                 if( keyCode == KeyEvent.KEYCODE_BACK )
                 {
-                    u().a();
-
                     HomeFragment fragment = new HomeFragment();
 
-                    n fragmentTransaction = u().a();
+                    FragmentTransaction fragmentTransaction = u().a();
                     fragmentTransaction.f(R.id.container, fragment);
-                    fragmentTransaction.h(4096);
+                    fragmentTransaction.h(FragmentTransaction.TRANSIT_ENTER_MASK);
                     fragmentTransaction.c("");
                     fragmentTransaction.d();
                 }
