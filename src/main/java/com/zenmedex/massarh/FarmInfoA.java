@@ -64,7 +64,7 @@ public class FarmInfoA extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.farm_info);
-        webView = (WebView) findViewById(R.id.mainWeb);
+        webView = findViewById(R.id.mainWeb);
         String android_id = Secure.getString(getApplicationContext().getContentResolver(), Secure.ANDROID_ID);
         String version = Build.VERSION.SDK;
         ImageView shareBtn = findViewById(R.id.shareBtn);
@@ -109,7 +109,7 @@ public class FarmInfoA extends Activity {
             LastSeenUpdater.updateLastSeen(myID,MyUserPs);
         }
         //------------------------Page layout direction---------------------------------
-        RelativeLayout layout = (RelativeLayout)findViewById(R.id.farmInfoLayout);
+        RelativeLayout layout = findViewById(R.id.farmInfoLayout);
         SharedPreferences dataPrefs = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         final String name = dataPrefs.getString("Name", "N/A");
         if(name.equals("N/A"))
@@ -121,7 +121,7 @@ public class FarmInfoA extends Activity {
         else
         layout.setLayoutDirection(0);
         //--------------------------------------------------------------------------------
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.INVISIBLE);
         final Typeface typeface = Typeface.createFromAsset(getAssets(), "app_font.otf");
         Bundle bundle = getIntent().getExtras();

@@ -87,7 +87,7 @@ public class FavoriteFragment extends Fragment {
 		}catch (Exception e){
 			Log.e("Mobile Omar: ", "Token request failed", e);
 		}
-		TextView txtTitle = (TextView) i().findViewById(R.id.text_view_toolbar_title);
+		TextView txtTitle = i().findViewById(R.id.text_view_toolbar_title);
 		txtTitle.setText(R.string.favorite);
 		txtTitle.setTypeface(typeface);
 		final ProgressBar progressBar = v.findViewById(R.id.progressBar);
@@ -129,7 +129,7 @@ public class FavoriteFragment extends Fragment {
 					return true;
 				}
 				if (url.contains("login")) {
-					BottomNavigationView bottom_navigation = (BottomNavigationView) i().findViewById(R.id.bottom_navigation);
+					BottomNavigationView bottom_navigation = i().findViewById(R.id.bottom_navigation);
 					bottom_navigation.setSelectedItemId(R.id.account);
 					return true;
 				}

@@ -54,8 +54,8 @@ public class HomeFragment extends Fragment {
             dialog.setContentView(R.layout.no_connection);
             dialog.setCancelable(false);
             dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
-            TextView text = (TextView) dialog.findViewById(R.id.msg);
-            Button dialogButton = (Button) dialog.findViewById(R.id.retryBtn);
+            TextView text = dialog.findViewById(R.id.msg);
+            Button dialogButton = dialog.findViewById(R.id.retryBtn);
             text.setTypeface(MyFont);
             dialogButton.setTypeface(MyFont);
             dialogButton.setOnClickListener(new View.OnClickListener() {

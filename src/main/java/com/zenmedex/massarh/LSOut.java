@@ -60,7 +60,7 @@ public class LSOut extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.first_look);
-        WebView webView = (WebView) findViewById(R.id.mainWeb);
+        WebView webView = findViewById(R.id.mainWeb);
         if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
 
              
@@ -77,7 +77,7 @@ public class LSOut extends Activity
             webView.setVisibility(View.INVISIBLE);
         }
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        RelativeLayout layout = (RelativeLayout)findViewById(R.id.farmInfoLayout);
+        RelativeLayout layout = findViewById(R.id.farmInfoLayout);
         final SharedPreferences.Editor editor = prefs.edit();
         SharedPreferences dataPrefs = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         final String name = dataPrefs.getString("Name", "N/A");
@@ -105,9 +105,9 @@ public class LSOut extends Activity
             }
         });
 
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
         final Typeface typeface = Typeface.createFromAsset(getAssets(), "app_font.otf");
-        TextView toolbarTitle = (TextView) findViewById(R.id.textView);
+        TextView toolbarTitle = findViewById(R.id.textView);
         toolbarTitle.setTypeface(typeface);
         skip.setTypeface(typeface);
         String account=   getString(R.string.menu_account);

@@ -26,7 +26,7 @@ public class MG90W extends Activity {
         setContentView(R.layout.farm_images); // set the content view to the xml file
 
         // get the web view
-        final WebView webView1 = (WebView) findViewById(R.id.mainWeb);
+        final WebView webView1 = findViewById(R.id.mainWeb);
 
         if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
 
@@ -48,7 +48,7 @@ public class MG90W extends Activity {
         }
 
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.farmInfoLayout);
+        RelativeLayout relativeLayout = findViewById(R.id.farmInfoLayout);
         SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
         String lang = settings.getString("Name", "N/A");
 
@@ -70,7 +70,7 @@ public class MG90W extends Activity {
         Intent intent = getIntent();
         final String userUrl = intent.getExtras().getString("userurl");
 
-        TextView textView = (TextView) findViewById(R.id.textView);
+        TextView textView = findViewById(R.id.textView);
         textView.setText(this.getResources().getString(R.string.images));
         textView.setTypeface(typeface);
 

@@ -33,8 +33,8 @@ public class MaintenanceLayout extends AppCompatActivity {
 
 
 
-        Button goStore = (Button) findViewById(R.id.goStore);
-        TextView updateTxt = (TextView) findViewById(R.id.text1);
+        Button goStore = findViewById(R.id.goStore);
+        TextView updateTxt = findViewById(R.id.text1);
 
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(),"sami.otf");
         updateTxt.setTypeface(typeface);

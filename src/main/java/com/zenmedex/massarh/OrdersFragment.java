@@ -57,8 +57,8 @@ public class OrdersFragment extends Fragment {
             dialog.setContentView(R.layout.no_connection);
             dialog.setCancelable(false);
             dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
-            TextView text = (TextView) dialog.findViewById(R.id.msg);
-            Button dialogButton = (Button) dialog.findViewById(R.id.retryBtn);
+            TextView text = dialog.findViewById(R.id.msg);
+            Button dialogButton = dialog.findViewById(R.id.retryBtn);
             text.setTypeface(MyFont);
             dialogButton.setTypeface(MyFont);
             dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class OrdersFragment extends Fragment {
             Log.e("Mobile Dev: ", "Requesting FCM registration token failed", e);
         }
 
-        TextView myTextView = (TextView)i().findViewById(R.id.text_view_toolbar_title);
+        TextView myTextView = i().findViewById(R.id.text_view_toolbar_title);
         myTextView.setText("حجوزاتي");
         myTextView.setTypeface(MyFont);
         final ProgressBar progressBar =  view.findViewById(R.id.progressBar);

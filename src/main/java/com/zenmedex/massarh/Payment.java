@@ -83,7 +83,7 @@ public class Payment extends Activity {
         sharedPreferences.getString("USERNAME", "");
         sharedPreferences.getString("PASSWORD", "");
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.farmInfoLayout);
+        RelativeLayout relativeLayout = findViewById(R.id.farmInfoLayout);
         SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
         String lang = settings.getString("Name", "N/A");
 
@@ -99,11 +99,11 @@ public class Payment extends Activity {
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
 
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "sami.otf");
 
-        final TextView textView = (TextView) findViewById(R.id.textView);
+        final TextView textView = findViewById(R.id.textView);
         textView.setTypeface(typeface);
         textView.setText("ثواني");
 

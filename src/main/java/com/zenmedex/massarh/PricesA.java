@@ -27,7 +27,7 @@ public class PricesA extends Activity {
         setContentView(R.layout.prices); // set the content view to the xml file
 
         // get the web view
-        final WebView webView1 = (WebView) findViewById(R.id.mainWeb);
+        final WebView webView1 = findViewById(R.id.mainWeb);
 
         if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
 
@@ -48,7 +48,7 @@ public class PricesA extends Activity {
 
         }
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.farmInfoLayout);
+        RelativeLayout relativeLayout = findViewById(R.id.farmInfoLayout);
         SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
         String lang = settings.getString("Name", "N/A");
 
@@ -64,11 +64,11 @@ public class PricesA extends Activity {
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
 
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "sami.otf");
 
-        TextView textView = (TextView) findViewById(R.id.textView);
+        TextView textView = findViewById(R.id.textView);
         textView.setTypeface(typeface);
 
 

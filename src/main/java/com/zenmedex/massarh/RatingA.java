@@ -25,7 +25,7 @@ public class RatingA extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rating);
 		
-		final WebView webView = (WebView)findViewById(R.id.mainWeb);
+		final WebView webView = findViewById(R.id.mainWeb);
 		// Check Internet
 		boolean isOnline = NetworkUtils.isNetworkConnected(getApplicationContext());
 	    if (!isOnline) {
@@ -40,7 +40,7 @@ public class RatingA extends Activity {
 			  }).setActionTextColor(getResources().getColor(android.R.color.holo_red_light)).show();
 	    	webView.setVisibility(View.INVISIBLE);
 	    }
-	    RelativeLayout farm_info_layout = (RelativeLayout) findViewById(R.id.farmInfoLayout);
+	    RelativeLayout farm_info_layout = findViewById(R.id.farmInfoLayout);
 	    SharedPreferences sysLangPref = getSharedPreferences("MyData", MODE_PRIVATE);
 	    String sysLang = sysLangPref.getString("Name", "N/A");
 		// check system language
@@ -57,9 +57,9 @@ public class RatingA extends Activity {
 	    }else{
 	    	farm_info_layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 	    }
-	    final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+	    final ProgressBar progressBar = findViewById(R.id.progressBar);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "appfont.otf");
-		TextView textView = (TextView) findViewById(R.id.textView);
+		TextView textView = findViewById(R.id.textView);
 		textView.setTypeface(tf);
 		Bundle extras = getIntent().getExtras();
 		String userUrl = extras.getString("userurl");

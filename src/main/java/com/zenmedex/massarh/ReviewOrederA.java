@@ -33,7 +33,7 @@ public class ReviewOrederA extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.review_order);
 		
-		webView = (WebView)findViewById(R.id.mainWeb);
+		webView = findViewById(R.id.mainWeb);
 		// Check Internet
 		boolean isOnline = NetworkUtils.isNetworkConnected(getApplicationContext());
 	    if (!isOnline) {
@@ -60,7 +60,7 @@ public class ReviewOrederA extends Activity {
 	    	editor.apply();
 	    }
 	 
-	    RelativeLayout farm_info_layout = (RelativeLayout) findViewById(R.id.farmInfoLayout);
+	    RelativeLayout farm_info_layout = findViewById(R.id.farmInfoLayout);
 	    SharedPreferences sysLangPref = getSharedPreferences("MyData", MODE_PRIVATE);
 	    String sysLang = sysLangPref.getString("Name", "N/A");
 		// check system language
@@ -77,9 +77,9 @@ public class ReviewOrederA extends Activity {
 	    }else{
 	    	farm_info_layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 	    }
-	    final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+	    final ProgressBar progressBar = findViewById(R.id.progressBar);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "appfont.otf");
-		TextView textView = (TextView) findViewById(R.id.textView);
+		TextView textView = findViewById(R.id.textView);
 		textView.setTypeface(tf);
 		Bundle extras = getIntent().getExtras();
 		String userUrl = extras.getString("userurl");

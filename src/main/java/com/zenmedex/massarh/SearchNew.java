@@ -26,8 +26,8 @@ public class SearchNew extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_new);
 		
-		webView = (WebView)findViewById(R.id.mainWeb);
-		final TextView textView = (TextView) findViewById(R.id.textView);
+		webView = findViewById(R.id.mainWeb);
+		final TextView textView = findViewById(R.id.textView);
 		// Check Internet
 		boolean isOnline = NetworkUtils.isNetworkConnected(getApplicationContext());
 	    if (!isOnline) {
@@ -50,7 +50,7 @@ public class SearchNew extends Activity {
 	    if(!PREF_USERNAME.equals(null) && !PREF_USERNAME.isEmpty()){
 	        LastSeenUpdater.updateLastSeen(PREF_USERNAME, PREF_PASSWORD);
 	    }
-	    RelativeLayout farm_info_layout = (RelativeLayout) findViewById(R.id.farmInfoLayout);
+	    RelativeLayout farm_info_layout = findViewById(R.id.farmInfoLayout);
 	    SharedPreferences sysLangPref = getSharedPreferences("MyData", MODE_PRIVATE);
 	    String sysLang = sysLangPref.getString("Name", "N/A");
 		// check system language
@@ -67,7 +67,7 @@ public class SearchNew extends Activity {
 	    }else{
 	    	farm_info_layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 	    }
-	    final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+	    final ProgressBar progressBar = findViewById(R.id.progressBar);
 	    progressBar.setVisibility(View.INVISIBLE);
 	    // textview font
 		Typeface tf = Typeface.createFromAsset(getAssets(), "appfont.otf");

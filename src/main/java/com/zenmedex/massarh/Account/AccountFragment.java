@@ -74,8 +74,8 @@ public class AccountFragment extends Fragment {
             dialog.setContentView(R.layout.no_connection);
             dialog.setCancelable(false);
             dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
-            final TextView msg = (TextView) dialog.findViewById(R.id.msg);
-            Button retryBtn = (Button) dialog.findViewById(R.id.retryBtn);
+            final TextView msg = dialog.findViewById(R.id.msg);
+            Button retryBtn = dialog.findViewById(R.id.retryBtn);
             msg.setTypeface(appTypeface);
             retryBtn.setTypeface(appTypeface);
             retryBtn.setOnClickListener(new View.OnClickListener() {
@@ -126,11 +126,11 @@ public class AccountFragment extends Fragment {
                 : C().getString(R.string.profileUrl) + "?code="
                 + C().getString(R.string.code) + "&mo=" + Uri.encode(mobileNumber) + "&ps=" + Uri.encode(password) + "&version=3.5";
 
-        TextView textView1x = (TextView) i().findViewById(R.id.text_view_toolbar_title);
+        TextView textView1x = i().findViewById(R.id.text_view_toolbar_title);
         textView1x.setText(R.string.menu_account);
         textView1x.setTypeface(appTypeface);
 
-        final ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        final ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
         webView.setInitialScale(1);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);

@@ -61,7 +61,7 @@ public class AllChalets extends Activity {
             web.setVisibility(View.INVISIBLE);
         }
 
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.farmInfoLayout);
+        RelativeLayout layout = findViewById(R.id.farmInfoLayout);
         SharedPreferences sprefs5 = getSharedPreferences("MyData", MODE_PRIVATE);
         String s5 = sprefs5.getString("Name", "N/A");
         if (s5.equals("N/A")) {
