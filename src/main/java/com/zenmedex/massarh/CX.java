@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -65,11 +66,8 @@ public class CX extends Activity {
                         public void onClick(DialogInterface dialog, int id) {
 
 
-                            Intent intent = null;
-
-                           
-                                intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
-                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("android.provider.extra.APP_PACKAGE", getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", 's');
+                            Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()).putExtra(Settings.EXTRA_CHANNEL_ID, 's');
                                 startActivity(intent);
                                 finish();
                            

@@ -74,7 +74,7 @@ public class FarmInfoA extends Activity {
         if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
 
              
-            Snackbar.make(findViewById(android.R.id.content),  getResources().getString(R.string.nointernet), 0 )
+            Snackbar.make(findViewById(android.R.id.content),  getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG)
                     // Set an action on it, and a handler
                     .setAction(getResources().getString(R.string.close), new View.OnClickListener() {
                         @Override
@@ -113,13 +113,13 @@ public class FarmInfoA extends Activity {
         SharedPreferences dataPrefs = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         final String name = dataPrefs.getString("Name", "N/A");
         if(name.equals("N/A"))
-            layout.setLayoutDirection(1);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         else if(name.equals("Arabic"))
-            layout.setLayoutDirection(0);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         else if(name.equals("English"))
-            layout.setLayoutDirection(1);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         else
-        layout.setLayoutDirection(0);
+        layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         //--------------------------------------------------------------------------------
         final ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.INVISIBLE);
@@ -137,8 +137,7 @@ public class FarmInfoA extends Activity {
         webView.setScrollbarFadingEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        int textSize=100;
-        webSettings.setTextZoom(textSize);
+        webSettings.setTextZoom(100);
         webView.setWebChromeClient(new WebChromeClient(){
             public void onProgressChanged(WebView view, int progress)
             {
@@ -193,7 +192,7 @@ public class FarmInfoA extends Activity {
                 else if(url.contains("check/"))
                 {
                     if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
-                        Snackbar.make(findViewById(android.R.id.content),  getResources().getString(R.string.nointernet), 0 )
+                        Snackbar.make(findViewById(android.R.id.content),  getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG)
                                 .setAction(getResources().getString(R.string.close), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -305,7 +304,7 @@ public class FarmInfoA extends Activity {
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog1, int id) {
 
-                                    Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                     startActivity(browserIntent);
                                 }
                             });

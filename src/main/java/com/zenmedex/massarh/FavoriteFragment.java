@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -63,8 +62,6 @@ public class FavoriteFragment extends Fragment {
 			});
 			dialog.show();
 		}
-		String android_id = Settings.Secure.getString(p().getContentResolver(),
-				Settings.Secure.ANDROID_ID);
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(p());
 		final String username = settings.getString("USERNAME", "");
 		final String password = settings.getString("PASSWORD", "");

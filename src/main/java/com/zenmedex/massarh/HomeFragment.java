@@ -89,7 +89,6 @@ public class HomeFragment extends Fragment {
         }
 
         if (!NetworkUtils.isNetworkConnected(p())) {
-            view.findViewById(android.R.id.content);
             webView.setVisibility(View.INVISIBLE);
         }
 

@@ -64,7 +64,7 @@ public class LSOut extends Activity
         if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
 
              
-            Snackbar.make(findViewById(android.R.id.content),  getResources().getString(R.string.nointernet), 0 )
+            Snackbar.make(findViewById(android.R.id.content),  getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG)
                     // Set an action on it, and a handler
                     .setAction(getResources().getString(R.string.close), new View.OnClickListener() {
                         @Override
@@ -82,13 +82,13 @@ public class LSOut extends Activity
         SharedPreferences dataPrefs = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         final String name = dataPrefs.getString("Name", "N/A");
         if(name.equals("N/A"))
-            layout.setLayoutDirection(1);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         else if(name.equals("Arabic"))
-            layout.setLayoutDirection(0);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         else if(name.equals("English"))
-            layout.setLayoutDirection(1);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         else
-            layout.setLayoutDirection(0);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         final Button skip=findViewById(R.id.skipBtn);
         skip.setVisibility(View.VISIBLE);
         skip.setOnClickListener(new View.OnClickListener()
@@ -120,8 +120,7 @@ public class LSOut extends Activity
         webView.setScrollbarFadingEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        int textSize=100;
-        webSettings.setTextZoom(textSize);
+        webSettings.setTextZoom(100);
         webView.setWebChromeClient(new WebChromeClient()
         {
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {

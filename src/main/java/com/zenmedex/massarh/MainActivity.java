@@ -105,8 +105,6 @@ public class MainActivity extends AppCompatActivity {
 
         bottomNav.setSelectedItemId(R.id.home);
 
-        getIntent();
-
         Bundle extras = getIntent().getExtras();
 
         if (extras != null){

@@ -80,9 +80,6 @@ public class Payment extends Activity {
 
         status = "beginning";
 
-        sharedPreferences.getString("USERNAME", "");
-        sharedPreferences.getString("PASSWORD", "");
-
         RelativeLayout relativeLayout = findViewById(R.id.farmInfoLayout);
         SharedPreferences settings = getSharedPreferences("MyData", MODE_PRIVATE);
         String lang = settings.getString("Name", "N/A");

@@ -86,7 +86,6 @@ public class SearchNew extends Activity {
 	    webView.setVerticalScrollBarEnabled(false);
 	    webView.setHorizontalScrollBarEnabled(false);
 	    webView.getSettings().setTextZoom(100);
-	    webView.getSettings().setTextZoom(100);
 	    webView.setWebChromeClient(new WebChromeClient() {
 			  @Override
 			  public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {

@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -123,11 +122,9 @@ public class SplashScreen extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        SharedPreferences mgr = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
 
         SharedPreferences pref = getSharedPreferences("MyData", MODE_PRIVATE);
-        String Name = pref.getString("Name", "");
 
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         SharedPreferences.Editor editor = pref.edit();

@@ -26,7 +26,7 @@ public class Terms extends Activity {
         final WebView webView = findViewById(R.id.mainWeb);
 
         if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
-            Snackbar.a0(findViewById(android.R.id.content), getResources().getString(R.string.nointernet), 0).b0(getResources().getString(R.string.close), new View.OnClickListener() {
+            Snackbar.a0(findViewById(android.R.id.content), getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG).b0(getResources().getString(R.string.close), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 

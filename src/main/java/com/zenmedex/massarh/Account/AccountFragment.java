@@ -314,7 +314,7 @@ public class AccountFragment extends Fragment {
                     loadAccountUrl();
                     return true;
                 } else if (!url.contains(C().getString(R.string.domain)) && !url.contains(C().getString(R.string.domain2))) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     k1(intent);
                 }

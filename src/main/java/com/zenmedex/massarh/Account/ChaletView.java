@@ -401,8 +401,7 @@ public class ChaletView extends Activity {
         String subscriptionsReload = sp.getString("subscriptionsReload", "");
         if (subscriptionsReload.contains("Y")){
             Log.e("subscriptionsReload","Y");
-            SharedPreferences myPref = sp;
-            SharedPreferences.Editor prefsEditor = myPref.edit();
+            SharedPreferences.Editor prefsEditor = sp.edit();
             prefsEditor.putString("subscriptionsReload", null);
             prefsEditor.apply();
             web.loadUrl(web.getOriginalUrl());
