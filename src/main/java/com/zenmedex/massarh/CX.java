@@ -87,8 +87,8 @@ public class CX extends Activity {
                         }
                     });
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         }
 
         final ImageView shareButton = findViewById(R.id.shareBtn);
@@ -113,13 +113,13 @@ public class CX extends Activity {
     //------------SharedPreferences------------
     SharedPreferences sharedPrefs = PreferenceManager
             .getDefaultSharedPreferences(getApplicationContext());
-    String fif = sharedPrefs.getString("USERNAME", "");
+    String username = sharedPrefs.getString("USERNAME", "");
     SharedPreferences.Editor editor = sharedPrefs.edit();
-    if (fif.equals(null) || fif.contains("5f709bb23adc67b72ca5b9a7de79b2c6")) {
+    if (username.equals(null) || username.contains("5f709bb23adc67b72ca5b9a7de79b2c6")) {
         editor.putString("USERNAME", "");
         editor.putString("PASSWORD", "");
         editor.apply();
-        fif = "";
+        username = "";
 
     }
 
@@ -127,21 +127,21 @@ public class CX extends Activity {
 
 
 
-    String pass = sharedPrefs.getString("PASSWORD","");
+    String password = sharedPrefs.getString("PASSWORD","");
 
-    RelativeLayout rellay = findViewById(R.id.farmInfoLayout);
+    RelativeLayout layout = findViewById(R.id.farmInfoLayout);
 
-    SharedPreferences shre = getSharedPreferences("MyData", MODE_PRIVATE);
-    String name = shre.getString("Name","N/A");
+    SharedPreferences languagePrefs = getSharedPreferences("MyData", MODE_PRIVATE);
+    String name = languagePrefs.getString("Name","N/A");
 
         if(name.equals("N/A")) {
-        rellay.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     } else if(name.equals("Arabic")) {
-        rellay.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
     } else if(name.equals("English")) {
-        rellay.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     } else {
-        rellay.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
     }
 
 
@@ -276,7 +276,7 @@ public class CX extends Activity {
         Log.e("URL: ", url);
 
         if (isAppUrl(url)) {
-            webView.loadUrl(url + "&code=" + getResources().getString(R.string.code) + "&mo=" + Uri.encode(fif) + "&ps=" + Uri.encode(pass));
+            webView.loadUrl(url + "&code=" + getResources().getString(R.string.code) + "&mo=" + Uri.encode(username) + "&ps=" + Uri.encode(password));
         } else {
             webView.loadUrl(url);
         }

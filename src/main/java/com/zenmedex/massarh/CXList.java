@@ -37,7 +37,7 @@ public class CXList extends Activity {
 
         // Reload the page every 3 seconds
         final android.os.Handler handler = new Handler();
-        final Runnable r=new Runnable() {
+        final Runnable reloadPage=new Runnable() {
             public void run() {
                 if (isDestroyed()) return;
                 webView.reload();
@@ -46,7 +46,7 @@ public class CXList extends Activity {
             }
         };
 
-        handler.postDelayed(r, 3000);
+        handler.postDelayed(reloadPage, 3000);
 
 
 
@@ -71,32 +71,32 @@ public class CXList extends Activity {
         //------------SharedPreferences------------
         SharedPreferences sharedPrefs = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
-        String fif = sharedPrefs.getString("USERNAME", "");
+        String username = sharedPrefs.getString("USERNAME", "");
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        if (fif.equals(null) || fif.contains("5f709bb23adc67b72ca5b9a7de79b2c6")) {
+        if (username.equals(null) || username.contains("5f709bb23adc67b72ca5b9a7de79b2c6")) {
             editor.putString("USERNAME", "");
             editor.putString("PASSWORD", "");
             editor.apply();
-            fif = "";
+            username = "";
 
         }
 
         //------------SharedPreferences------------
-        String pass = sharedPrefs.getString("PASSWORD","");
+        String password = sharedPrefs.getString("PASSWORD","");
 
-        RelativeLayout rellay = findViewById(R.id.farmInfoLayout);
+        RelativeLayout layout = findViewById(R.id.farmInfoLayout);
 
-        SharedPreferences shre = getSharedPreferences("MyData", MODE_PRIVATE);
-        String name = shre.getString("Name","N/A");
+        SharedPreferences languagePrefs = getSharedPreferences("MyData", MODE_PRIVATE);
+        String name = languagePrefs.getString("Name","N/A");
 
         if(name.equals("N/A")) {
-            rellay.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else if(name.equals("Arabic")) {
-            rellay.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         } else if(name.equals("English")) {
-            rellay.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            rellay.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
 
@@ -243,7 +243,7 @@ public class CXList extends Activity {
 
 
         if (isAppUrl(url)) {
-            webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "code=" + getResources().getString(R.string.code) + "&mo=" + Uri.encode(fif) + "&ps=" + Uri.encode(pass));
+            webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "code=" + getResources().getString(R.string.code) + "&mo=" + Uri.encode(username) + "&ps=" + Uri.encode(password));
         } else {
             webView.loadUrl(url);
         }

@@ -95,7 +95,7 @@ public class ChatFragment extends Fragment {
 			}
 
 		});
-		final WebViewClient yourWebClient = new WebViewClient() {
+		final WebViewClient webClient = new WebViewClient() {
 
 
 			@Override
@@ -133,7 +133,7 @@ public class ChatFragment extends Fragment {
 
 		};
 
-		webView.setWebViewClient(yourWebClient);
+		webView.setWebViewClient(webClient);
 		webView.loadUrl(C().getString(R.string.chat_lst) + "?code=" + C().getString(R.string.code) + "&mo=" + Uri.encode(username) + "&ps=" + Uri.encode(password) + "&new=yes");
 		webView.setOnKeyListener(new View.OnKeyListener() {
 			@Override

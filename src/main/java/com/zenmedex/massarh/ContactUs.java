@@ -62,25 +62,25 @@ public class ContactUs extends Activity {
         //------------SharedPreferences------------
         SharedPreferences sharedPrefs = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
-        String fif = sharedPrefs.getString("USERNAME", "");
+        String username = sharedPrefs.getString("USERNAME", "");
 
 
         //------------SharedPreferences------------
-        String pass = sharedPrefs.getString("PASSWORD","");
+        String password = sharedPrefs.getString("PASSWORD","");
 
-        RelativeLayout rellay = findViewById(R.id.farmInfoLayout);
+        RelativeLayout layout = findViewById(R.id.farmInfoLayout);
 
-        SharedPreferences shre = getSharedPreferences("MyData", MODE_PRIVATE);
-        String name = shre.getString("Name","N/A");
+        SharedPreferences languagePrefs = getSharedPreferences("MyData", MODE_PRIVATE);
+        String name = languagePrefs.getString("Name","N/A");
 
         if(name.equals("N/A")) {
-            rellay.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else if(name.equals("Arabic")) {
-            rellay.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         } else if(name.equals("English")) {
-            rellay.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            rellay.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
 
@@ -214,7 +214,7 @@ public class ContactUs extends Activity {
                 return true;}});
 
 
-        webView.loadUrl(getString(R.string.feedbackURL) + "?code=" + getResources().getString(R.string.code) + "&mo=" + Uri.encode(fif) + "&ps=" + Uri.encode(pass));
+        webView.loadUrl(getString(R.string.feedbackURL) + "?code=" + getResources().getString(R.string.code) + "&mo=" + Uri.encode(username) + "&ps=" + Uri.encode(password));
 
 
     }

@@ -56,8 +56,8 @@ public class FarmInfoA extends Activity {
                         dialog.cancel();
                     }
                 });
-        android.app.AlertDialog alert11 = builder.create();
-        alert11.show();
+        android.app.AlertDialog alert = builder.create();
+        alert.show();
     }
     @SuppressLint({"SetJavaScriptEnabled", "ResourceType"})
     @Override
@@ -102,11 +102,11 @@ public class FarmInfoA extends Activity {
             editor.apply();
             myID="";
         }
-        String MyUserPs=prefs.getString("PASSWORD","");
+        String myPassword=prefs.getString("PASSWORD","");
 
         if (!myID.equals(null) && !myID.isEmpty())
         {
-            LastSeenUpdater.updateLastSeen(myID,MyUserPs);
+            LastSeenUpdater.updateLastSeen(myID,myPassword);
         }
         //------------------------Page layout direction---------------------------------
         RelativeLayout layout = findViewById(R.id.farmInfoLayout);
@@ -230,9 +230,9 @@ public class FarmInfoA extends Activity {
                 }
                 if(url.contains("farminfo")){
 
-                    Intent myIntent2 = new Intent(getApplicationContext(), FarmInfoA.class);
-                    myIntent2.putExtra("userurl", url);
-                    startActivity(myIntent2);
+                    Intent intent = new Intent(getApplicationContext(), FarmInfoA.class);
+                    intent.putExtra("userurl", url);
+                    startActivity(intent);
                 }
                 if(!url.contains("whatsapp") && !url.startsWith("tel:"))
                 {
@@ -240,22 +240,22 @@ public class FarmInfoA extends Activity {
                     {
                         Intent sendIntent = new Intent();
                         String shareThis=getResources().getString(R.string.shareThrough);
-                        String BookNow=getResources().getString(R.string.bookNow);
+                        String bookNow=getResources().getString(R.string.bookNow);
                         String bookThis=getResources().getString(R.string.bookThrough);
-                        String firstSafe2=System.getProperty("line.separator");
+                        String lineSeparator=System.getProperty("line.separator");
                         String shareUrl= "https://link.oasis-stays.example/?c="+farmID;
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.putExtra(Intent.EXTRA_TEXT,
                                 shareThis
-                                        +firstSafe2
-                                        +firstSafe2
-                                        +BookNow
+                                        +lineSeparator
+                                        +lineSeparator
+                                        +bookNow
                                         +" "
                                         +webView.getTitle()
                                         +" "
                                         +bookThis
-                                        +firstSafe2
-                                        +firstSafe2
+                                        +lineSeparator
+                                        +lineSeparator
                                         +shareUrl);
 
 
@@ -264,9 +264,9 @@ public class FarmInfoA extends Activity {
                     }
                     if(url.contains("images.php"))
                     {
-                        Intent myIntent22 = new Intent(FarmInfoA.this, MG90W.class);
-                        myIntent22.putExtra("userurl", url);
-                        startActivity(myIntent22);
+                        Intent imagesIntent = new Intent(FarmInfoA.this, MG90W.class);
+                        imagesIntent.putExtra("userurl", url);
+                        startActivity(imagesIntent);
                     }
                     if(url.contains("chat"))
                     {
@@ -275,9 +275,9 @@ public class FarmInfoA extends Activity {
                         }
                         else
                         {
-                            Intent myIntent2 = new Intent(FarmInfoA.this, CX.class);
-                            myIntent2.putExtra("userurl", url);
-                            startActivity(myIntent2);
+                            Intent intent = new Intent(FarmInfoA.this, CX.class);
+                            intent.putExtra("userurl", url);
+                            startActivity(intent);
                         }
                     }
 
@@ -296,27 +296,27 @@ public class FarmInfoA extends Activity {
                 else
                 {
 
-                    AlertDialog.Builder dialog1 = new AlertDialog.Builder(FarmInfoA.this);
-                    dialog1.setTitle("");
-                    dialog1.setMessage("تطبيق واحة يضمن حقوقك عند الحجز إلكترونياً ويتم تحويل مبلغ الحجز لصاحب العقار فقط بعد الخروج منه ويمكنك تقييم إقامتك. تطبيق واحة لا يتحمل مسؤولية أي حجز يتم خارج التطبيق");
-                    dialog1.setCancelable(true);
-                    dialog1.setPositiveButton("متابعة",
+                    AlertDialog.Builder builder = new AlertDialog.Builder(FarmInfoA.this);
+                    builder.setTitle("");
+                    builder.setMessage("تطبيق واحة يضمن حقوقك عند الحجز إلكترونياً ويتم تحويل مبلغ الحجز لصاحب العقار فقط بعد الخروج منه ويمكنك تقييم إقامتك. تطبيق واحة لا يتحمل مسؤولية أي حجز يتم خارج التطبيق");
+                    builder.setCancelable(true);
+                    builder.setPositiveButton("متابعة",
                             new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog1, int id) {
+                                public void onClick(DialogInterface dialog, int id) {
 
                                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                     startActivity(browserIntent);
                                 }
                             });
 
-                    dialog1.setNegativeButton("تراجع",
+                    builder.setNegativeButton("تراجع",
                             new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog1, int id) {
-                                    dialog1.cancel();
+                                public void onClick(DialogInterface dialog, int id) {
+                                    dialog.cancel();
                                 }
                             });
-                    AlertDialog alert13 = dialog1.create();
-                    alert13.show();
+                    AlertDialog alert = builder.create();
+                    alert.show();
 
                 }
                 return true;

@@ -114,7 +114,7 @@ public class FavoriteFragment extends Fragment {
 			}
 
 		});
-		final WebViewClient yourWebClient = new WebViewClient() {
+		final WebViewClient webClient = new WebViewClient() {
 
 
 			@Override
@@ -153,7 +153,7 @@ public class FavoriteFragment extends Fragment {
 
 		};
 
-		webView.setWebViewClient(yourWebClient);
+		webView.setWebViewClient(webClient);
 		webView.loadUrl(C().getString(R.string.favoriteUrl) + "?code=" + C().getString(R.string.code) + "&mo=" + Uri.encode(username) + "&ps=" + Uri.encode(password) + "&new=yes");
 		webView.setOnKeyListener(new View.OnKeyListener() {
 			@Override

@@ -43,9 +43,9 @@ public class HomeFragment extends Fragment {
         final String username = prefs.getString("USERNAME", "");
         String userPassword = prefs.getString("PASSWORD", "");
         TextView myTextView = i().findViewById(R.id.text_view_toolbar_title);
-        Typeface MyFont =Typeface.createFromAsset(i().getAssets(),"custom.otf");
+        Typeface myFont =Typeface.createFromAsset(i().getAssets(),"custom.otf");
         myTextView.setText(R.string.app_name);
-        myTextView.setTypeface(MyFont);
+        myTextView.setTypeface(myFont);
 
 
         if (!NetworkUtils.isNetworkConnected(i())) {
@@ -56,8 +56,8 @@ public class HomeFragment extends Fragment {
             dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
             TextView text = dialog.findViewById(R.id.msg);
             Button dialogButton = dialog.findViewById(R.id.retryBtn);
-            text.setTypeface(MyFont);
-            dialogButton.setTypeface(MyFont);
+            text.setTypeface(myFont);
+            dialogButton.setTypeface(myFont);
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -109,33 +109,33 @@ public class HomeFragment extends Fragment {
             @Override
             public void onPageFinished(WebView webView, String url) {
 
-                String stat_al = sharedPreferences.getString("alert", "");
-                if (stat_al.contains("yes")) {
+                String alertStatus = sharedPreferences.getString("alert", "");
+                if (alertStatus.contains("yes")) {
                     // The page title carries the alert as Title=, Meesage=, Submit= and enable= parameters
-                    String WVTitle = webView.getTitle();
-                    int first_p1 = WVTitle.lastIndexOf("="), las_p1 = WVTitle.length();
-                    String val_p1 = WVTitle.substring(first_p1 + 1, las_p1);
-                    if (val_p1.contains("yes")) {
-                        int first_alertTitle = WVTitle.indexOf("&Title=") + 1;
-                        String alert_title = WVTitle.substring(first_alertTitle);
+                    String pageTitle = webView.getTitle();
+                    int lastEquals = pageTitle.lastIndexOf("="), titleLength = pageTitle.length();
+                    String enableValue = pageTitle.substring(lastEquals + 1, titleLength);
+                    if (enableValue.contains("yes")) {
+                        int first_alertTitle = pageTitle.indexOf("&Title=") + 1;
+                        String alert_title = pageTitle.substring(first_alertTitle);
                         int last_alertTitle = alert_title.indexOf("&Meesage");
                         String title = alert_title.substring(0, last_alertTitle);
-                        int f1 = title.lastIndexOf("=") + 1, l1 = title.length();
-                        String alertTitle = title.substring(f1, l1);
+                        int titleStart = title.lastIndexOf("=") + 1, titleEnd = title.length();
+                        String alertTitle = title.substring(titleStart, titleEnd);
 
-                        int first_message = WVTitle.indexOf("&Meesage=") + 1;
-                        String alert_msg = WVTitle.substring(first_message);
+                        int first_message = pageTitle.indexOf("&Meesage=") + 1;
+                        String alert_msg = pageTitle.substring(first_message);
                         int last_msg = alert_msg.indexOf("&Submit");
-                        String msg = WVTitle.substring(first_message, first_message + last_msg);
-                        int f2 = msg.lastIndexOf("=") + 1, l2 = msg.length();
-                        String alertMessage = msg.substring(f2, l2);
+                        String msg = pageTitle.substring(first_message, first_message + last_msg);
+                        int messageStart = msg.lastIndexOf("=") + 1, messageEnd = msg.length();
+                        String alertMessage = msg.substring(messageStart, messageEnd);
 
                         int first_btn = alert_msg.indexOf("&Submit=") + 1;
                         String btn_message = alert_msg.substring(first_btn);
                         int last_btn_message = btn_message.indexOf("&enable");
                         String btn = btn_message.substring(0, last_btn_message);
-                        int f3 = btn.lastIndexOf("=") + 1, l3 = btn.length();
-                        String btntext = btn.substring(f3, l3);
+                        int buttonStart = btn.lastIndexOf("=") + 1, buttonEnd = btn.length();
+                        String btntext = btn.substring(buttonStart, buttonEnd);
                         AlertDialog.Builder builder = new AlertDialog.Builder(i());
                         builder.setTitle(alertTitle);
                         builder.setMessage(alertMessage);

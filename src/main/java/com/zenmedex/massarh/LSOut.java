@@ -98,10 +98,10 @@ public class LSOut extends Activity
             {
                 editor.putString("3.5","no");
                 editor.apply();
-                Intent myIntent2 = new Intent(LSOut.this, MainActivity.class);
-                myIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                myIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                myIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); startActivity(myIntent2);
+                Intent mainIntent = new Intent(LSOut.this, MainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); startActivity(mainIntent);
             }
         });
 
@@ -199,31 +199,31 @@ public class LSOut extends Activity
 
                 }
                 if(url.contains("register")){
-                    Intent z = new Intent(LSOut.this, RegisterA.class);
-                    z.putExtra("userurl", url);
-                    startActivity(z);
+                    Intent registerIntent = new Intent(LSOut.this, RegisterA.class);
+                    registerIntent.putExtra("userurl", url);
+                    startActivity(registerIntent);
                 }
 
                 else{
                     if(url.contains("close")){
                         editor.putString("3.5","no");
                         editor.apply();
-                        Intent myIntent2 = new Intent(LSOut.this, MainActivity.class);
-                        myIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        myIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        myIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); startActivity(myIntent2);
+                        Intent mainIntent = new Intent(LSOut.this, MainActivity.class);
+                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); startActivity(mainIntent);
                     }
                     if(url.contains("terms")){
-                        Intent myIntent4 = new Intent(LSOut.this, Terms.class);
-                        myIntent4.putExtra("termsUrl",getString(R.string.termsURL)+"?o=o");
-                        myIntent4.putExtra("page","terms");
-                        startActivity(myIntent4);
+                        Intent termsIntent = new Intent(LSOut.this, Terms.class);
+                        termsIntent.putExtra("termsUrl",getString(R.string.termsURL)+"?o=o");
+                        termsIntent.putExtra("page","terms");
+                        startActivity(termsIntent);
                     }
                     if(url.contains("privacy")){
-                        Intent myIntent4 = new Intent(LSOut.this, Terms.class);
-                        myIntent4.putExtra("termsUrl",getString(R.string.privacyURL));
-                        myIntent4.putExtra("page","privacy");
-                        startActivity(myIntent4);
+                        Intent termsIntent = new Intent(LSOut.this, Terms.class);
+                        termsIntent.putExtra("termsUrl",getString(R.string.privacyURL));
+                        termsIntent.putExtra("page","privacy");
+                        startActivity(termsIntent);
                     }
                     if( url.contains( getResources().getString(R.string.domain)) || url.contains( getResources().getString(R.string.domain2)) )
                     {

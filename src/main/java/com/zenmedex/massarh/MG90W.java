@@ -26,7 +26,7 @@ public class MG90W extends Activity {
         setContentView(R.layout.farm_images); // set the content view to the xml file
 
         // get the web view
-        final WebView webView1 = findViewById(R.id.mainWeb);
+        final WebView webView = findViewById(R.id.mainWeb);
 
         if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
 
@@ -43,7 +43,7 @@ public class MG90W extends Activity {
                     .c0(getResources().getColor(android.R.color.holo_red_light))
                     .P();
 
-            webView1.setVisibility(View.INVISIBLE);
+            webView.setVisibility(View.INVISIBLE);
 
         }
 
@@ -74,18 +74,18 @@ public class MG90W extends Activity {
         textView.setText(this.getResources().getString(R.string.images));
         textView.setTypeface(typeface);
 
-        webView1.setInitialScale(1);
+        webView.setInitialScale(1);
 
-        webView1.getSettings().setJavaScriptEnabled(true);
-        webView1.getSettings().setLoadWithOverviewMode(true);
-        webView1.getSettings().setUseWideViewPort(true);
-        webView1.setScrollbarFadingEnabled(false);
-        webView1.setVerticalScrollBarEnabled(false);
-        webView1.setHorizontalScrollBarEnabled(false);
-        webView1.getSettings().setTextZoom(100);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.setScrollbarFadingEnabled(false);
+        webView.setVerticalScrollBarEnabled(false);
+        webView.setHorizontalScrollBarEnabled(false);
+        webView.getSettings().setTextZoom(100);
 
 
-        webView1.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {
 
@@ -100,7 +100,7 @@ public class MG90W extends Activity {
 
 
         // create a web view client
-        webView1.setWebViewClient(new WebViewClient() { // create a web view client to handle the web view
+        webView.setWebViewClient(new WebViewClient() { // create a web view client to handle the web view
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -146,7 +146,7 @@ public class MG90W extends Activity {
 
 
         // load the user url with a random string
-        webView1.loadUrl(userUrl
+        webView.loadUrl(userUrl
                 + "&code=" + getResources().getString(R.string.code) + "&rnd=" +
                 RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890" , 8));
 

@@ -50,7 +50,7 @@ public class OrdersFragment extends Fragment {
     public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.account_fregmanet, container, false);
         webView = view.findViewById(R.id.mainWeb);
-        Typeface MyFont =Typeface.createFromAsset(i().getAssets(),"custom.otf");
+        Typeface myFont =Typeface.createFromAsset(i().getAssets(),"custom.otf");
         if (!NetworkUtils.isNetworkConnected(i())) {
             webView.setVisibility(View.INVISIBLE);
             final Dialog dialog = new Dialog(i());
@@ -59,8 +59,8 @@ public class OrdersFragment extends Fragment {
             dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
             TextView text = dialog.findViewById(R.id.msg);
             Button dialogButton = dialog.findViewById(R.id.retryBtn);
-            text.setTypeface(MyFont);
-            dialogButton.setTypeface(MyFont);
+            text.setTypeface(myFont);
+            dialogButton.setTypeface(myFont);
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -95,7 +95,7 @@ public class OrdersFragment extends Fragment {
 
         TextView myTextView = i().findViewById(R.id.text_view_toolbar_title);
         myTextView.setText("حجوزاتي");
-        myTextView.setTypeface(MyFont);
+        myTextView.setTypeface(myFont);
         final ProgressBar progressBar =  view.findViewById(R.id.progressBar);
         webView.setInitialScale(1);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -234,8 +234,8 @@ public class Payment extends Activity {
             }//shouldOverrideUrlLoading
 
             @Override
-            public void onReceivedError(WebView paramWebView, WebResourceRequest paramWebResourceRequest, WebResourceError paramWebResourceError) {
-                if (!paramWebResourceRequest.isForMainFrame()) return;
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) return;
 
                 textView.setText("");
                 webView.setVisibility(View.INVISIBLE);

@@ -27,7 +27,7 @@ public class PricesA extends Activity {
         setContentView(R.layout.prices); // set the content view to the xml file
 
         // get the web view
-        final WebView webView1 = findViewById(R.id.mainWeb);
+        final WebView webView = findViewById(R.id.mainWeb);
 
         if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
 
@@ -44,7 +44,7 @@ public class PricesA extends Activity {
                     .c0(getResources().getColor(android.R.color.holo_red_light))
                     .P();
 
-            webView1.setVisibility(View.INVISIBLE);
+            webView.setVisibility(View.INVISIBLE);
 
         }
 
@@ -75,18 +75,18 @@ public class PricesA extends Activity {
         Intent intent = getIntent();
         final String userUrl = intent.getExtras().getString("userurl");
 
-        webView1.setInitialScale(1);
+        webView.setInitialScale(1);
 
-        webView1.getSettings().setJavaScriptEnabled(true);
-        webView1.getSettings().setLoadWithOverviewMode(true);
-        webView1.getSettings().setUseWideViewPort(true);
-        webView1.setScrollbarFadingEnabled(false);
-        webView1.setVerticalScrollBarEnabled(false);
-        webView1.setHorizontalScrollBarEnabled(false);
-        webView1.getSettings().setTextZoom(100);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.setScrollbarFadingEnabled(false);
+        webView.setVerticalScrollBarEnabled(false);
+        webView.setHorizontalScrollBarEnabled(false);
+        webView.getSettings().setTextZoom(100);
 
 
-        webView1.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {
 
@@ -111,7 +111,7 @@ public class PricesA extends Activity {
 
 
         // create a web view client
-        webView1.setWebViewClient(new WebViewClient() { // create a web view client to handle the web view
+        webView.setWebViewClient(new WebViewClient() { // create a web view client to handle the web view
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
@@ -159,7 +159,7 @@ public class PricesA extends Activity {
 
 
         // load the user url with a random string
-        webView1.loadUrl(userUrl
+        webView.loadUrl(userUrl
                 + "&code=" + getResources().getString(R.string.code) + "&rnd=" +
                 RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890" , 8));
 

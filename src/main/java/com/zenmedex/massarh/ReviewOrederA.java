@@ -147,16 +147,16 @@ public class ReviewOrederA extends Activity {
 				// Review Order
 		        if(url.contains("revieworder")){
 					if(!PREF_USERNAME.equals(null) && !PREF_USERNAME.contains("5f709bb23adc67b72ca5b9a7de79b2c6")){
-			            String getOTP = url.substring(url.lastIndexOf("&mo") + 3);
-			            String getOTP2 = getOTP.substring(getOTP.lastIndexOf("ps=") + 3);
-			        	getOTP2 = getOTP2.replace("&bookingurl=ok", "");
+			            String loginTail = url.substring(url.lastIndexOf("&mo") + 3);
+			            String loginPassword = loginTail.substring(loginTail.lastIndexOf("ps=") + 3);
+			        	loginPassword = loginPassword.replace("&bookingurl=ok", "");
 			            
-			            String getMobileAll = getOTP.substring(getOTP.indexOf("=") + 1);
-			        	String getMobile = getMobileAll.substring(0, getMobileAll.indexOf("&"));
-			            editor.putString("USERNAME", getMobile);
-			        	editor.putString("PASSWORD", getOTP2);
+			            String mobileTail = loginTail.substring(loginTail.indexOf("=") + 1);
+			        	String loginMobile = mobileTail.substring(0, mobileTail.indexOf("&"));
+			            editor.putString("USERNAME", loginMobile);
+			        	editor.putString("PASSWORD", loginPassword);
 			        	editor.apply();
-			            Log.e("getMobile: ", getMobile);
+			            Log.e("getMobile: ", loginMobile);
 					}else{
 						
 						editor.putString("USERNAME", "");

@@ -28,33 +28,33 @@ public class SplashScreen extends Activity {
         final HashMap<String, String> params = new HashMap<>();
         new AsyncTask<Void, Void, String>() {
             @Override
-            protected String doInBackground(Void[] params_) {
-                String let_response;
+            protected String doInBackground(Void[] voids) {
+                String response;
                 try {
-                    let_response = new HttpRequest("https://app.agrimarket.example/apis/checkversion.php")
+                    response = new HttpRequest("https://app.agrimarket.example/apis/checkversion.php")
                             .withMethod(HttpRequest.Method.POST)
                             .writeParams(params)
                             .readResponse();
 
                 } catch (Exception e) {
-                    let_response = e.toString();
+                    response = e.toString();
                 }
-                return let_response;
+                return response;
             }
             @Override
             protected void onPostExecute(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    Double myCurrenVersion = 3.5;
-                    Double laVersion = jsonObject.getDouble("appCode");
+                    double appVersion = 3.5;
+                    double latestVersion = jsonObject.getDouble("appCode");
                     String disableOld=jsonObject.getString("disableOld");
                     String disableCurrent=jsonObject.getString("disableNew");
                     String oldAlertMessage=jsonObject.getString("oldMessage");
-                    String MessageCurrent=jsonObject.getString("newMessage");
-                    boolean updateRequired = myCurrenVersion < laVersion;
+                    String currentMessage=jsonObject.getString("newMessage");
+                    boolean updateRequired = appVersion < latestVersion;
                     if(disableCurrent.equals("Y")){
                         Intent intent = new Intent(getApplicationContext(),MaintenanceLayout.class);
-                        intent.putExtra("textMessage",MessageCurrent);
+                        intent.putExtra("textMessage",currentMessage);
                         intent.putExtra("source","currentVersion");
                         startActivity(intent);
 

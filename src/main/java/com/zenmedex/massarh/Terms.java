@@ -35,18 +35,18 @@ public class Terms extends Activity {
 
             webView.setVisibility(View.INVISIBLE);
         }
-        final RelativeLayout rl_custom = findViewById(R.id.farmInfoLayout);
+        final RelativeLayout layout = findViewById(R.id.farmInfoLayout);
 
         SharedPreferences prefs = getSharedPreferences("MyData", MODE_PRIVATE);
         String language = prefs.getString("Name", "N/A");
         if (language.equals("N/A")) {
-            rl_custom.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else if (language.equals("Arabic")) {
-            rl_custom.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         } else if (language.equals("English")) {
-            rl_custom.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            rl_custom.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         Intent intent=getIntent();
         String termsUrl=intent.getExtras().getString("termsUrl");
@@ -54,9 +54,9 @@ public class Terms extends Activity {
         final ProgressBar progressBar = findViewById(R.id.progressBar);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "omar.otf");
 
-        TextView toolbar_title = findViewById(R.id.textView);
-        toolbar_title.setTypeface(typeface);
-        toolbar_title.setText(page.contains("privacy")?"سياسة الخصوصية":"الشروط والاحكام");
+        TextView toolbarTitle = findViewById(R.id.textView);
+        toolbarTitle.setTypeface(typeface);
+        toolbarTitle.setText(page.contains("privacy")?"سياسة الخصوصية":"الشروط والاحكام");
 
         webView.setInitialScale(1);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -90,7 +90,7 @@ public class Terms extends Activity {
             }
 
         });
-        final WebViewClient yourWebClient = new WebViewClient() {
+        final WebViewClient webClient = new WebViewClient() {
 
             // Links outside the app's domains open in an external viewer; the app's own load in place
             @Override
@@ -130,7 +130,7 @@ public class Terms extends Activity {
             }
 
         };
-        webView.setWebViewClient(yourWebClient);
+        webView.setWebViewClient(webClient);
         webView.loadUrl((page.contains("privacy")?termsUrl+"?code=": termsUrl+"&code=")+getResources().getString(R.string.code)+"&rnd="+RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890",8)  );
 
     }

@@ -126,9 +126,9 @@ public class AccountFragment extends Fragment {
                 : C().getString(R.string.profileUrl) + "?code="
                 + C().getString(R.string.code) + "&mo=" + Uri.encode(mobileNumber) + "&ps=" + Uri.encode(password) + "&version=3.5";
 
-        TextView textView1x = i().findViewById(R.id.text_view_toolbar_title);
-        textView1x.setText(R.string.menu_account);
-        textView1x.setTypeface(appTypeface);
+        TextView toolbarTitle = i().findViewById(R.id.text_view_toolbar_title);
+        toolbarTitle.setText(R.string.menu_account);
+        toolbarTitle.setTypeface(appTypeface);
 
         final ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
         webView.setInitialScale(1);

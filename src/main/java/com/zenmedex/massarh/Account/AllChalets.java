@@ -62,13 +62,13 @@ public class AllChalets extends Activity {
         }
 
         RelativeLayout layout = findViewById(R.id.farmInfoLayout);
-        SharedPreferences sprefs5 = getSharedPreferences("MyData", MODE_PRIVATE);
-        String s5 = sprefs5.getString("Name", "N/A");
-        if (s5.equals("N/A")) {
+        SharedPreferences languagePrefs = getSharedPreferences("MyData", MODE_PRIVATE);
+        String language = languagePrefs.getString("Name", "N/A");
+        if (language.equals("N/A")) {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        } else if (s5.equals("Arabic")) {
+        } else if (language.equals("Arabic")) {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        } else if (s5.equals("English")) {
+        } else if (language.equals("English")) {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

@@ -209,19 +209,19 @@ public class ChaletView extends Activity {
                             dialog.cancel();
                         }
                     });
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         }
 
 
         RelativeLayout layout =  findViewById(R.id.farmInfoLayout);
-        SharedPreferences sprefs5 = getSharedPreferences("MyData", MODE_PRIVATE);
-        String s5 = sprefs5.getString("Name", "N/A");
-        if (s5.equals("N/A")) {
+        SharedPreferences languagePrefs = getSharedPreferences("MyData", MODE_PRIVATE);
+        String language = languagePrefs.getString("Name", "N/A");
+        if (language.equals("N/A")) {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        } else if (s5.equals("Arabic")) {
+        } else if (language.equals("Arabic")) {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        } else if (s5.equals("English")) {
+        } else if (language.equals("English")) {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

@@ -54,9 +54,9 @@ public class OwnerBookingView extends Activity {
         else
             relativeLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        final String mMObile = prefs.getString("USERNAME", "");
-        final String mPasS = prefs.getString("PASSWORD", "");
-        if (mMObile.isEmpty()) finish();
+        final String mobile = prefs.getString("USERNAME", "");
+        final String password = prefs.getString("PASSWORD", "");
+        if (mobile.isEmpty()) finish();
         final ProgressBar progressBar = findViewById(R.id.progressBar);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fontface.otf");
         TextView pageTitle = findViewById(R.id.textView);
@@ -123,6 +123,6 @@ public class OwnerBookingView extends Activity {
                 return true;
             }
         });
-        webView.loadUrl(url + "&code="+ getResources().getString(R.string.code) +"&mo=" + Uri.encode(mMObile) + "&ps=" + Uri.encode(mPasS) + "&rnd=" + RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890", 8));
+        webView.loadUrl(url + "&code="+ getResources().getString(R.string.code) +"&mo=" + Uri.encode(mobile) + "&ps=" + Uri.encode(password) + "&rnd=" + RandomStrings.randomString("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890", 8));
     }
 }

@@ -104,15 +104,15 @@ public class RegisterA extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url.contains("userlog.php")) {
-                    String test = url.substring(url.lastIndexOf("&mobile=") + 8);
-                    String fin = test.substring(0, test.indexOf("&"));
+                    String mobileTail = url.substring(url.lastIndexOf("&mobile=") + 8);
+                    String mobile = mobileTail.substring(0, mobileTail.indexOf("&"));
 
-                    String test2 = test.substring(test.lastIndexOf("ps=") + 3);
-                    String fin2 = test2.substring(0, test2.indexOf("&"));
+                    String passwordTail = mobileTail.substring(mobileTail.lastIndexOf("ps=") + 3);
+                    String password = passwordTail.substring(0, passwordTail.indexOf("&"));
 
                     SharedPreferences.Editor editor = prefs.edit();
-                    editor.putString("USERNAME", fin);
-                    editor.putString("PASSWORD", fin2);
+                    editor.putString("USERNAME", mobile);
+                    editor.putString("PASSWORD", password);
                     editor.apply();
                     Toast.makeText(RegisterA.this.getApplicationContext(), R.string.loginToast, Toast.LENGTH_LONG).show();
                     finish();
@@ -120,14 +120,14 @@ public class RegisterA extends Activity {
                 if (url.contains("backlog"))
                     finish();
                 if (url.contains("reg=ok")) {
-                    String test = url.substring(url.lastIndexOf("&mobile=") + 8);
-                    String fin = test.substring(0, test.indexOf("&"));
-                    String test2 = test.substring(test.lastIndexOf("ps=") + 3);
-                    String fin2 = test2.substring(0, test2.indexOf("&"));
+                    String mobileTail = url.substring(url.lastIndexOf("&mobile=") + 8);
+                    String mobile = mobileTail.substring(0, mobileTail.indexOf("&"));
+                    String passwordTail = mobileTail.substring(mobileTail.lastIndexOf("ps=") + 3);
+                    String password = passwordTail.substring(0, passwordTail.indexOf("&"));
 
                     SharedPreferences.Editor editor = prefs.edit();
-                    editor.putString("USERNAME", fin);
-                    editor.putString("PASSWORD", fin2);
+                    editor.putString("USERNAME", mobile);
+                    editor.putString("PASSWORD", password);
                     editor.putString("refreshPage", "Y");
                     editor.apply();
                     Toast.makeText(RegisterA.this.getApplicationContext(), R.string.loginToast, Toast.LENGTH_LONG).show();
