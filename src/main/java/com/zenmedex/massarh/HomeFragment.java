@@ -39,7 +39,7 @@ public class HomeFragment extends Fragment {
 
         WebView webView = view.findViewById(R.id.webView);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(i());
-        final String checkOS = prefs.getString("3.5", "");
+        final String showLoginScreen = prefs.getString("3.5", "");
         final String username = prefs.getString("USERNAME", "");
         String userPassword = prefs.getString("PASSWORD", "");
         TextView myTextView = i().findViewById(R.id.text_view_toolbar_title);
@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        if (!checkOS.contains("no") && (username.equals(null)||username.isEmpty())) {
+        if (!showLoginScreen.contains("no") && (username.equals(null)||username.isEmpty())) {
             Intent intent = new Intent(i(), LSOut.class);
             k1(intent);
         }

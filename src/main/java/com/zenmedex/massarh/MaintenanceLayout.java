@@ -55,7 +55,7 @@ public class MaintenanceLayout extends AppCompatActivity {
         goStore.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 String appPackageName = getPackageName();
 

@@ -51,10 +51,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void q(String s) {
+    public void q(String token) {
 
-        super.q(s);
-        Log.e("Refreshed token:" , s);
+        super.q(token);
+        Log.e("Refreshed token:" , token);
 
     }
 
