@@ -67,10 +67,9 @@ public class CX extends Activity {
 
 
                             Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()).putExtra(Settings.EXTRA_CHANNEL_ID, 's');
-                                startActivity(intent);
-                                finish();
-                           
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()).putExtra(Settings.EXTRA_CHANNEL_ID, 's');
+                            startActivity(intent);
+                            finish();
                         }
                     });
 
